@@ -1,0 +1,67 @@
+package hxzc.com.planetplan.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class ExtractEcActivity_ViewBinding implements Unbinder {
+  private ExtractEcActivity target;
+
+  private View viewTitleviewBtnLeft;
+
+  private View viewExtractTextAll;
+
+  private View viewExtractBtnSure;
+
+  private View viewExtractTextApply;
+
+  @UiThread
+  public ExtractEcActivity_ViewBinding(final ExtractEcActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mExtractEdtAddress = Utils.a(source, R.id.extract_edt_address, "field 'mExtractEdtAddress'", EditText.class);
+    target.mExtractEdtNumber = Utils.a(source, R.id.extract_edt_number, "field 'mExtractEdtNumber'", EditText.class);
+    target.mExtractTextAllUser = Utils.a(source, R.id.extract_text_allUser, "field 'mExtractTextAllUser'", TextView.class);
+    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    viewTitleviewBtnLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.extract_text_all, "method 'onViewClicked'");
+    viewExtractTextAll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.extract_btn_sure, "method 'onViewClicked'");
+    viewExtractBtnSure = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.extract_text_apply, "method 'onViewClicked'");
+    viewExtractTextApply = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+}

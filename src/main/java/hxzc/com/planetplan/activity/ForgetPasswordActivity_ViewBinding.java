@@ -1,0 +1,48 @@
+package hxzc.com.planetplan.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class ForgetPasswordActivity_ViewBinding implements Unbinder {
+  private ForgetPasswordActivity target;
+
+  private View viewForgetGetCode;
+
+  private View viewForgetBtnSure;
+
+  @UiThread
+  public ForgetPasswordActivity_ViewBinding(final ForgetPasswordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mEdtUserPhone = Utils.a(source, R.id.forget_edt_username, "field 'mEdtUserPhone'", EditText.class);
+    target.mtEdtCode = Utils.a(source, R.id.forget_edt_code, "field 'mtEdtCode'", EditText.class);
+    view = Utils.a(source, R.id.forget_get_code, "field 'mGetCode' and method 'onViewClicked'");
+    target.mGetCode = Utils.b(view, R.id.forget_get_code, "field 'mGetCode'", TextView.class);
+    viewForgetGetCode = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mEdtPwd = Utils.a(source, R.id.forget_edt_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtPwdAgain = Utils.a(source, R.id.forget_edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
+    view = Utils.a(source, R.id.forget_btn_sure, "method 'onViewClicked'");
+    viewForgetBtnSure = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,76 @@
+package hxzc.com.planetplan.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class IncreaseCalculationActivity_ViewBinding implements Unbinder {
+  private IncreaseCalculationActivity target;
+
+  private View viewTitleviewBtnLeft;
+
+  private View viewIncreaseRna;
+
+  private View viewIncreaseBank;
+
+  private View viewIncreaseBackups;
+
+  private View viewRealetiveLogin;
+
+  @UiThread
+  public IncreaseCalculationActivity_ViewBinding(final IncreaseCalculationActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mTotal = Utils.a(source, R.id.total, "field 'mTotal'", TextView.class);
+    target.mTxtRnaFinish = Utils.a(source, R.id.txt_rna_finish, "field 'mTxtRnaFinish'", TextView.class);
+    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    viewTitleviewBtnLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.activity_increase_rna, "method 'onViewClicked'");
+    viewIncreaseRna = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.activity_increase_bank, "method 'onViewClicked'");
+    viewIncreaseBank = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.activity_increase_backups, "method 'onViewClicked'");
+    viewIncreaseBackups = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, R.id.realetive_login, "method 'onViewClicked'");
+    viewRealetiveLogin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,50 @@
+package hxzc.com.planetplan.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class TransferRoughActivity_ViewBinding implements Unbinder {
+    private TransferRoughActivity target;
+
+    private View leftButtonView;
+    private View transferButtonView;
+
+    @UiThread
+    public TransferRoughActivity_ViewBinding(final TransferRoughActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mTransferAccountOwn = Utils.a(source, R.id.transfer_account_own, "field 'mTransferAccountOwn'", TextView.class);
+        target.mTransferAccountOther = Utils.a(source, R.id.transfer_account_other, "field 'mTransferAccountOther'", EditText.class);
+        target.mTransferAccountName = Utils.a(source, R.id.transfer_account_name, "field 'mTransferAccountName'", TextView.class);
+        target.mTransferNumber = Utils.a(source, R.id.transfer_number, "field 'mTransferNumber'", EditText.class);
+        target.mTransferAllNumber = Utils.a(source, R.id.transfer_all_number, "field 'mTransferAllNumber'", TextView.class);
+        target.mTransferFree = Utils.a(source, R.id.transfer_free, "field 'mTransferFree'", TextView.class);
+        target.mTransferRemark = Utils.a(source, R.id.transfer_remark, "field 'mTransferRemark'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+        leftButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.transfer_btn_transfer, "method 'onViewClicked'");
+        transferButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+}

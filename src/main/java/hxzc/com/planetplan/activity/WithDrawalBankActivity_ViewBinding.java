@@ -1,0 +1,50 @@
+package hxzc.com.planetplan.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class WithDrawalBankActivity_ViewBinding implements Unbinder {
+    private WithDrawalBankActivity target;
+
+    private View leftButtonView;
+    private View commitButtonView;
+
+    @UiThread
+    public WithDrawalBankActivity_ViewBinding(final WithDrawalBankActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mBanlance = Utils.a(source, R.id.banlance, "field 'mBanlance'", TextView.class);
+        target.mEdtNumber = Utils.a(source, R.id.edtNumber, "field 'mEdtNumber'", EditText.class);
+        target.mTxtNumber = Utils.a(source, R.id.txtNumber, "field 'mTxtNumber'", TextView.class);
+        target.mBank = Utils.a(source, R.id.bank, "field 'mBank'", TextView.class);
+        target.mBankDetails = Utils.a(source, R.id.bankDetails, "field 'mBankDetails'", TextView.class);
+        target.mBankCode = Utils.a(source, R.id.bankCode, "field 'mBankCode'", TextView.class);
+        target.mBankUser = Utils.a(source, R.id.bankUser, "field 'mBankUser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+        leftButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onViewClicked'");
+        commitButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package hxzc.com.planetplan.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class BranchAdapter$BranchViewHolder_ViewBinding implements Unbinder {
+    private BranchAdapter.BranchViewHolder target;
+
+    @UiThread
+    public BranchAdapter$BranchViewHolder_ViewBinding(BranchAdapter.BranchViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxt = Utils.a(source, R.id.txt, "field 'mTxt'", TextView.class);
+        target.mLayout = Utils.a(source, R.id.linear_spinner, "field 'mLayout'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,24 @@
+package hxzc.com.planetplan.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hxzc.com.planetplan.R;
+
+public class CalculationForceAdapter$CalculationForceViewHolder_ViewBinding implements Unbinder {
+    private CalculationForceAdapter.CalculationForceViewHolder target;
+
+    @UiThread
+    public CalculationForceAdapter$CalculationForceViewHolder_ViewBinding(CalculationForceAdapter.CalculationForceViewHolder target, View source) {
+        this.target = target;
+
+        target.mCfTask = Utils.a(source, R.id.cfTask, "field 'mCfTask'", TextView.class);
+        target.mCfExplain = Utils.a(source, R.id.cfExplain, "field 'mCfExplain'", TextView.class);
+        target.mCfRemuneration = Utils.a(source, R.id.cfRemuneration, "field 'mCfRemuneration'", TextView.class);
+        target.mFinishTask = Utils.a(source, R.id.finishTask, "field 'mFinishTask'", TextView.class);
+    }
+}

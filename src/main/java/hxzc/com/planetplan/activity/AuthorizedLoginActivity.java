@@ -115,7 +115,7 @@ public class AuthorizedLoginActivity extends BaseActivity {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
-                        loadingDialog = DialogUtil.showLoadingDialog(AuthorizedLoginActivity.this, "授权中", false);
+                        loadingDialog = DialogUtil.createLoadingDialog(AuthorizedLoginActivity.this, "授权中", false);
                     }
 
                     @Override

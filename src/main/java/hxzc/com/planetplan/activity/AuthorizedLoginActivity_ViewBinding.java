@@ -26,9 +26,9 @@ public class AuthorizedLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.actuorize_agreement, "field 'mActuorizeAgreement' and method 'onViewClicked'");
-        target.mActuorizeAgreement = Utils.b(view, R.id.actuorize_agreement, "field 'mActuorizeAgreement'", ImageView.class);
+        target.mActuorizeAgreement = Utils.castView(view, R.id.actuorize_agreement, "field 'mActuorizeAgreement'", ImageView.class);
         actuorizeAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class AuthorizedLoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.agree_authorize_argument, "field 'mAgreeAuthorizeArgument' and method 'onViewClicked'");
-        target.mAgreeAuthorizeArgument = Utils.b(view, R.id.agree_authorize_argument, "field 'mAgreeAuthorizeArgument'", TextView.class);
+        target.mAgreeAuthorizeArgument = Utils.castView(view, R.id.agree_authorize_argument, "field 'mAgreeAuthorizeArgument'", TextView.class);
         agreeAuthorizeArgumentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -324,7 +324,7 @@ public class BindingBankActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int status = jsonObject.getInt("status");
                                 if (status == 1) {
-                                    EventBus.getDefault().c(new RefreshUserInfo("refresh"));
+                                    EventBus.getDefault().post(new RefreshUserInfo("refresh"));
                                     finish();
                                 }
                             } catch (JSONException e) {

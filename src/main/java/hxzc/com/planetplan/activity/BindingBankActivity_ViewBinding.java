@@ -28,7 +28,7 @@ public class BindingBankActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "field 'mTitleviewBtnLeft' and method 'onViewClicked'");
-        target.mTitleviewBtnLeft = Utils.b(view, R.id.titleview_btnLeft, "field 'mTitleviewBtnLeft'", ImageView.class);
+        target.mTitleviewBtnLeft = Utils.castView(view, R.id.titleview_btnLeft, "field 'mTitleviewBtnLeft'", ImageView.class);
         titleviewBtnLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,15 +36,15 @@ public class BindingBankActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-        target.mBankSpn = Utils.a(source, R.id.bankSpn, "field 'mBankSpn'", Spinner.class);
-        target.mSpnPre = Utils.a(source, R.id.spnPre, "field 'mSpnPre'", Spinner.class);
-        target.mSpnCity = Utils.a(source, R.id.spnCity, "field 'mSpnCity'", Spinner.class);
-        target.mSpnBankBranch = Utils.a(source, R.id.spnBankBranch, "field 'mSpnBankBranch'", Spinner.class);
-        target.mEdtBankCode = Utils.a(source, R.id.edtBankCode, "field 'mEdtBankCode'", EditText.class);
-        target.mEdtBankName = Utils.a(source, R.id.edtBankName, "field 'mEdtBankName'", EditText.class);
+        target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mBankSpn = Utils.findRequiredViewAsType(source, R.id.bankSpn, "field 'mBankSpn'", Spinner.class);
+        target.mSpnPre = Utils.findRequiredViewAsType(source, R.id.spnPre, "field 'mSpnPre'", Spinner.class);
+        target.mSpnCity = Utils.findRequiredViewAsType(source, R.id.spnCity, "field 'mSpnCity'", Spinner.class);
+        target.mSpnBankBranch = Utils.findRequiredViewAsType(source, R.id.spnBankBranch, "field 'mSpnBankBranch'", Spinner.class);
+        target.mEdtBankCode = Utils.findRequiredViewAsType(source, R.id.edtBankCode, "field 'mEdtBankCode'", EditText.class);
+        target.mEdtBankName = Utils.findRequiredViewAsType(source, R.id.edtBankName, "field 'mEdtBankName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btnSure, "field 'mBtnSure' and method 'onViewClicked'");
-        target.mBtnSure = Utils.b(view, R.id.btnSure, "field 'mBtnSure'", Button.class);
+        target.mBtnSure = Utils.castView(view, R.id.btnSure, "field 'mBtnSure'", Button.class);
         btnSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BindingBankActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bankBranch, "field 'mTxtBankBranch' and method 'onViewClicked'");
-        target.mTxtBankBranch = Utils.b(view, R.id.bankBranch, "field 'mTxtBankBranch'", TextView.class);
+        target.mTxtBankBranch = Utils.castView(view, R.id.bankBranch, "field 'mTxtBankBranch'", TextView.class);
         bankBranchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class BindingBankActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTest = Utils.a(source, R.id.test, "field 'mTest'", TextView.class);
+        target.mTest = Utils.findRequiredViewAsType(source, R.id.test, "field 'mTest'", TextView.class);
     }
 
     @Override

@@ -23,23 +23,23 @@ public class ExchangeEcActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-    target.mDecomposeAll = Utils.a(source, R.id.activity_excharge_all, "field 'mDecomposeAll'", TextView.class);
-    target.mDecomposeQuan = Utils.a(source, R.id.activity_excharge_quan, "field 'mDecomposeQuan'", TextView.class);
-    target.mDecomposeEdit = Utils.a(source, R.id.activity_excharge_edit, "field 'mDecomposeEdit'", EditText.class);
-    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mDecomposeAll = Utils.findRequiredViewAsType(source, R.id.activity_excharge_all, "field 'mDecomposeAll'", TextView.class);
+    target.mDecomposeQuan = Utils.findRequiredViewAsType(source, R.id.activity_excharge_quan, "field 'mDecomposeQuan'", TextView.class);
+    target.mDecomposeEdit = Utils.findRequiredViewAsType(source, R.id.activity_excharge_edit, "field 'mDecomposeEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
     viewTitleviewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_excharge_excharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_excharge_excharge, "method 'onViewClicked'");
     viewExchargeExcharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

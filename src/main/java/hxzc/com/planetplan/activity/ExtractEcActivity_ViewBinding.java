@@ -27,39 +27,39 @@ public class ExtractEcActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-    target.mExtractEdtAddress = Utils.a(source, R.id.extract_edt_address, "field 'mExtractEdtAddress'", EditText.class);
-    target.mExtractEdtNumber = Utils.a(source, R.id.extract_edt_number, "field 'mExtractEdtNumber'", EditText.class);
-    target.mExtractTextAllUser = Utils.a(source, R.id.extract_text_allUser, "field 'mExtractTextAllUser'", TextView.class);
-    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mExtractEdtAddress = Utils.findRequiredViewAsType(source, R.id.extract_edt_address, "field 'mExtractEdtAddress'", EditText.class);
+    target.mExtractEdtNumber = Utils.findRequiredViewAsType(source, R.id.extract_edt_number, "field 'mExtractEdtNumber'", EditText.class);
+    target.mExtractTextAllUser = Utils.findRequiredViewAsType(source, R.id.extract_text_allUser, "field 'mExtractTextAllUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
     viewTitleviewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.extract_text_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.extract_text_all, "method 'onViewClicked'");
     viewExtractTextAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.extract_btn_sure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.extract_btn_sure, "method 'onViewClicked'");
     viewExtractBtnSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.extract_text_apply, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.extract_text_apply, "method 'onViewClicked'");
     viewExtractTextApply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

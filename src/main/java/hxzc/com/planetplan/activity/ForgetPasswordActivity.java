@@ -48,7 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         SoftKeyInputHidWidget.assistActivity(this);
     }
 
@@ -213,7 +213,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.a(this).b();
+        ImmersionBar.with(this).destroy();
         handler.removeCallbacks(countdownTask); // 移除回调
         countdownSeconds = 60;
     }

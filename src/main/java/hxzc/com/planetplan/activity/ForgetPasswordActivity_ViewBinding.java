@@ -23,24 +23,24 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtUserPhone = Utils.a(source, R.id.forget_edt_username, "field 'mEdtUserPhone'", EditText.class);
-    target.mtEdtCode = Utils.a(source, R.id.forget_edt_code, "field 'mtEdtCode'", EditText.class);
-    view = Utils.a(source, R.id.forget_get_code, "field 'mGetCode' and method 'onViewClicked'");
-    target.mGetCode = Utils.b(view, R.id.forget_get_code, "field 'mGetCode'", TextView.class);
+    target.mEdtUserPhone = Utils.findRequiredViewAsType(source, R.id.forget_edt_username, "field 'mEdtUserPhone'", EditText.class);
+    target.mtEdtCode = Utils.findRequiredViewAsType(source, R.id.forget_edt_code, "field 'mtEdtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.forget_get_code, "field 'mGetCode' and method 'onViewClicked'");
+    target.mGetCode = Utils.castView(view, R.id.forget_get_code, "field 'mGetCode'", TextView.class);
     viewForgetGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEdtPwd = Utils.a(source, R.id.forget_edt_pwd, "field 'mEdtPwd'", EditText.class);
-    target.mEdtPwdAgain = Utils.a(source, R.id.forget_edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
-    view = Utils.a(source, R.id.forget_btn_sure, "method 'onViewClicked'");
+    target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.forget_edt_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtPwdAgain = Utils.findRequiredViewAsType(source, R.id.forget_edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.forget_btn_sure, "method 'onViewClicked'");
     viewForgetBtnSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

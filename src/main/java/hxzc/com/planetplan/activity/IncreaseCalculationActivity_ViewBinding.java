@@ -29,46 +29,46 @@ public class IncreaseCalculationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-    target.mTotal = Utils.a(source, R.id.total, "field 'mTotal'", TextView.class);
-    target.mTxtRnaFinish = Utils.a(source, R.id.txt_rna_finish, "field 'mTxtRnaFinish'", TextView.class);
-    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", TextView.class);
+    target.mTxtRnaFinish = Utils.findRequiredViewAsType(source, R.id.txt_rna_finish, "field 'mTxtRnaFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
     viewTitleviewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_increase_rna, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_increase_rna, "method 'onViewClicked'");
     viewIncreaseRna = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_increase_bank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_increase_bank, "method 'onViewClicked'");
     viewIncreaseBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_increase_backups, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_increase_backups, "method 'onViewClicked'");
     viewIncreaseBackups = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.realetive_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.realetive_login, "method 'onViewClicked'");
     viewRealetiveLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -53,14 +53,14 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.titleview_ivRight)
     ImageView mTitleIvRight;
 
-    @BindView(R.id.txt_home_page)
+    @BindView(R.id.fragment_txt_home)
     TextView mTxtHome;
 
-    @BindView(R.id.txt_app_center)
+    @BindView(R.id.fragment_txt_appc)
     TextView mTxtAppc;
-    @BindView(R.id.txt_crowd_funding)
+    @BindView(R.id.fragment_txt_crowd)
     TextView mTxtCrowd;
-    @BindView(R.id.txt_user_center)
+    @BindView(R.id.fragment_txt_mine)
     TextView mTxtMine;
     private HomeFragment homeFragment;
     private UserFragment userFragment;
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @BindView(R.id.txt_assets)
+    @BindView(R.id.fragment_txt_assets)
     TextView mTxtAssets;
 
     private void resetTabSelection() {

@@ -184,7 +184,7 @@ public class MyRPActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             page = 1;
             loadRecords(uid, 1);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
           }
         }, 2000L);
       }
@@ -197,7 +197,7 @@ public class MyRPActivity extends BaseActivity {
           public void run() {
             page++;
             loadRecords(uid, page);
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
           }
         }, 2000L);
       }

@@ -114,7 +114,7 @@ public class MyTeamActivity extends BaseActivity {
             friendAdapter.notifyDataSetChanged();
             page = 1;
             loadTeamMembers(uid, 1, level);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
           }
         }, 2000L);
       }
@@ -127,7 +127,7 @@ public class MyTeamActivity extends BaseActivity {
           public void run() {
             page++;
             loadTeamMembers(uid, page, level);
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
           }
         }, 2000L);
       }

@@ -25,9 +25,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-    view = Utils.a(source, R.id.titleview_ivRight, "field 'mTitleviewIvRight' and method 'onViewClicked'");
-    target.mTitleviewIvRight = Utils.b(view, R.id.titleview_ivRight, "field 'mTitleviewIvRight'", ImageView.class);
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titleview_ivRight, "field 'mTitleviewIvRight' and method 'onViewClicked'");
+    target.mTitleviewIvRight = Utils.castView(view, R.id.titleview_ivRight, "field 'mTitleviewIvRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mActivityMwRecycler = Utils.a(source, R.id.activity_mw_recycler, "field 'mActivityMwRecycler'", RecyclerView.class);
-    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    target.mActivityMwRecycler = Utils.findRequiredViewAsType(source, R.id.activity_mw_recycler, "field 'mActivityMwRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
     btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_mw_create, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_mw_create, "method 'onViewClicked'");
     createView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.activity_mw_addAss, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_mw_addAss, "method 'onViewClicked'");
     addAssView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -74,13 +74,13 @@ public class NameCertificationActivity extends BaseActivity {
     ImageView mIdcardTwo;
     @BindView(R.id.activity_na_idcard3)
     ImageView mIdcardThree;
-    @BindView(R.id.real_name)
+    @BindView(R.id.realName)
     TextView mRealName;
-    @BindView(R.id.activity_na_name)
+    @BindView(R.id.activity_na_edtName)
     EditText mEdtIdName;
-    @BindView(R.id.real_id_card)
+    @BindView(R.id.realIdCard)
     TextView mRealIdCard;
-    @BindView(R.id.activity_na_idCd)
+    @BindView(R.id.activity_na_edtIdCard)
     EditText mEdtIdCardCode;
     @BindView(R.id.activity_na_sure)
     Button mBtnSure;
@@ -148,11 +148,11 @@ public class NameCertificationActivity extends BaseActivity {
         // 构造阿里云 OSS 客户端
         STSGetter stsGetter = new STSGetter("http://api.example/appapi/aliyun/get_app_config");
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
-        OSSLog.a();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSLog.enableLog();
 
         ossClient = new OSSClient(getApplicationContext(), endPoint, stsGetter, conf);
     }
@@ -583,14 +583,14 @@ public class NameCertificationActivity extends BaseActivity {
      * 单张提交阿里云oss
      */
     private void uploadImage(int i, final String imagePath, String formatName) {
-        remoteFileName = encryptMd5(FileUtils.createFileName());
+        remoteFileName = encryptMd5(FileUtils.getFileName());
         remoteFileName = remoteFileName + i + formatName; //图片的key
 
         remoteKeys.add(uploadDir + remoteFileName);
 
         // 构造上传请求
         PutObjectRequest request = new PutObjectRequest("xygdir", uploadDir + remoteFileName, imagePath);
-        request.a(new HashMap<String, String>() {{
+        request.setCallbackParam(new HashMap<String, String>() {{
             put("callbackUrl", "http://api.example/Alioss/callback.php");
             put("callbackBody", "filename=${object}");
         }});
@@ -612,7 +612,7 @@ public class NameCertificationActivity extends BaseActivity {
         ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String ret = result.d().toString();
+                String ret = result.getServerCallbackReturnBody().toString();
                 try {
                     JSONObject jsonObject = new JSONObject(ret);
                     if (jsonObject.getInt("Status") == 1) {

@@ -49,8 +49,8 @@ public class NoticeListActivitity extends BaseActivity {
   @Override
   protected void initView() {
     mTitleviewTitle.setText("通知");
-    mRefreshLayout.a(false);
-    mRefreshLayout.b(false);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setEnableLoadMore(false);
     mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
     mRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     // The adapter holds this same list by reference. parseNotices appends to it and only needs

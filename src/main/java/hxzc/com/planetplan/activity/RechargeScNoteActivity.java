@@ -99,7 +99,7 @@ public class RechargeScNoteActivity
                         noteList.clear();
                         adapter.notifyDataSetChanged();
                         loadOrderList(uid, 0);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -116,7 +116,7 @@ public class RechargeScNoteActivity
                     {
                         page++;
                         loadOrderList(uid, page);
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }

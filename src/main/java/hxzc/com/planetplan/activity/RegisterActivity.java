@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         PreferenceUtil.init(this);
         SoftKeyInputHidWidget.assistActivity(this);
         mRegisterAgreement.setSelected(true);
@@ -259,7 +259,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.a(this).b();
+        ImmersionBar.with(this).destroy();
         handler.removeCallbacks(countdownTask);
         secondsLeft = 60;
     }

@@ -31,51 +31,51 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtPhone = Utils.a(source, R.id.register_edt_username, "field 'mEdtPhone'", EditText.class);
-    target.mEdtCode = Utils.a(source, R.id.register_edt_code, "field 'mEdtCode'", EditText.class);
-    target.mEdtPwd = Utils.a(source, R.id.register_edt_pwd, "field 'mEdtPwd'", EditText.class);
-    target.mEdtPwdAgain = Utils.a(source, R.id.register_edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
-    target.mEdtYaoqing = Utils.a(source, R.id.register_edt_yaoqing, "field 'mEdtYaoqing'", EditText.class);
-    view = Utils.a(source, R.id.register_agreement, "field 'mRegisterAgreement' and method 'onViewClicked'");
-    target.mRegisterAgreement = Utils.b(view, R.id.register_agreement, "field 'mRegisterAgreement'", ImageView.class);
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.register_edt_username, "field 'mEdtPhone'", EditText.class);
+    target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.register_edt_code, "field 'mEdtCode'", EditText.class);
+    target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.register_edt_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtPwdAgain = Utils.findRequiredViewAsType(source, R.id.register_edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
+    target.mEdtYaoqing = Utils.findRequiredViewAsType(source, R.id.register_edt_yaoqing, "field 'mEdtYaoqing'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_agreement, "field 'mRegisterAgreement' and method 'onViewClicked'");
+    target.mRegisterAgreement = Utils.castView(view, R.id.register_agreement, "field 'mRegisterAgreement'", ImageView.class);
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.register_btn_sure, "field 'mBtnSure' and method 'onViewClicked'");
-    target.mBtnSure = Utils.b(view, R.id.register_btn_sure, "field 'mBtnSure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.register_btn_sure, "field 'mBtnSure' and method 'onViewClicked'");
+    target.mBtnSure = Utils.castView(view, R.id.register_btn_sure, "field 'mBtnSure'", Button.class);
     sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.register_code, "field 'mGetCode' and method 'onViewClicked'");
-    target.mGetCode = Utils.b(view, R.id.register_code, "field 'mGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_code, "field 'mGetCode' and method 'onViewClicked'");
+    target.mGetCode = Utils.castView(view, R.id.register_code, "field 'mGetCode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.register_user_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.register_user_agreement, "method 'onViewClicked'");
     userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.register_txt_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.register_txt_login, "method 'onViewClicked'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

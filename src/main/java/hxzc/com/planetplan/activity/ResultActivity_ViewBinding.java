@@ -21,14 +21,14 @@ public class ResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-    target.mWeb = Utils.a(source, R.id.web, "field 'mWeb'", WebView.class);
-    target.mTxtResult = Utils.a(source, R.id.txtResult, "field 'mTxtResult'", TextView.class);
-    view = Utils.a(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
+    target.mTxtResult = Utils.findRequiredViewAsType(source, R.id.txtResult, "field 'mTxtResult'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -132,23 +132,23 @@ public class SettingActivity extends BaseActivity {
         cityPicker.init(this); //初始化地址选择器
         initImagePicker();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initImagePicker() {
 
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.a(false);
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(selectLimit);  //选取图片的数量
+        imagePicker.setMultiMode(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(selectLimit);  //选取图片的数量
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         selectedImages = new ArrayList<>();
     }
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
                                     mPhone.setText("未填写");
                                 } else {
                                     JSONObject jsonObject = object.getJSONObject("data");  //用户详情
-                                    Glide.with(SettingActivity.this).load(jsonObject.getString("logo")).b(R.drawable.icon_portrait).into(mImgUser);
+                                    Glide.with(SettingActivity.this).load(jsonObject.getString("logo")).error(R.drawable.icon_portrait).into(mImgUser);
 
                                     bankName = jsonObject.getString("bank_user");
                                     bankCard = jsonObject.getString("bank_card");
@@ -322,11 +322,11 @@ public class SettingActivity extends BaseActivity {
         STSGetter stsGetter = new STSGetter(stsServer);
 
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
-        OSSLog.a();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSLog.enableLog();
 
         ossClient = new OSSClient(getApplicationContext(), endpoint, stsGetter, conf);
     }
@@ -375,7 +375,7 @@ public class SettingActivity extends BaseActivity {
         albums.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImagePicker.getInstance().a(selectLimit - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(selectLimit - selectedImages.size());
                 Intent intent = new Intent(SettingActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
                 popupWindow.dismiss();
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity {
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePicker.getInstance().a(selectLimit - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(selectLimit - selectedImages.size());
                 Intent intent1 = new Intent(SettingActivity.this, ImageGridActivity.class);
                 intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                 startActivityForResult(intent1, 100);
@@ -477,13 +477,13 @@ public class SettingActivity extends BaseActivity {
         };
         //将 CallbackParam 传入到 putObjectRequest 中
         PutObjectRequest putRequest = new PutObjectRequest("xygdir", uploadDir + objectName, imagePath);
-        putRequest.a(callbackParam);
+        putRequest.setCallbackParam(callbackParam);
 
         ossClient.asyncPutObject(putRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
-                String response = putObjectResult.d().toString();
+                String response = putObjectResult.getServerCallbackReturnBody().toString();
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("Status");
@@ -557,7 +557,7 @@ public class SettingActivity extends BaseActivity {
                             int status = object.getInt("status");
                             if (status == 1) {
                                 ToastUtil.showToast(SettingActivity.this, "保存成功");
-                                EventBus.getDefault().c(new RefreshLogo("refresh"));  //通知刷新头像
+                                EventBus.getDefault().post(new RefreshLogo("refresh"));  //通知刷新头像
                                 finish();
                             }
                         } catch (JSONException e) {
@@ -577,7 +577,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -40,9 +40,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+    target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.titleview_btnRight, "field 'mTitleviewBtnRight' and method 'onViewClicked'");
-    target.mTitleviewBtnRight = Utils.b(view, R.id.titleview_btnRight, "field 'mTitleviewBtnRight'", Button.class);
+    target.mTitleviewBtnRight = Utils.castView(view, R.id.titleview_btnRight, "field 'mTitleviewBtnRight'", Button.class);
     titleBtnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,16 +50,16 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mImgUser = Utils.a(source, R.id.img_user, "field 'mImgUser'", CircleImageView.class);
-    target.mNickName = Utils.a(source, R.id.setting_txt_nickName, "field 'mNickName'", EditText.class);
-    target.mSex = Utils.a(source, R.id.setting_txt_sex, "field 'mSex'", TextView.class);
-    target.mSettingArea = Utils.a(source, R.id.setting_txt_area, "field 'mSettingArea'", TextView.class);
-    target.mTruename = Utils.a(source, R.id.setting_txt_truename, "field 'mTruename'", TextView.class);
-    target.mIdCard = Utils.a(source, R.id.setting_txt_idCard, "field 'mIdCard'", TextView.class);
-    target.mPhone = Utils.a(source, R.id.setting_txt_phone, "field 'mPhone'", TextView.class);
-    target.mBankCode = Utils.a(source, R.id.setting_txt_bankCode, "field 'mBankCode'", TextView.class);
+    target.mImgUser = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'mImgUser'", CircleImageView.class);
+    target.mNickName = Utils.findRequiredViewAsType(source, R.id.setting_txt_nickName, "field 'mNickName'", EditText.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.setting_txt_sex, "field 'mSex'", TextView.class);
+    target.mSettingArea = Utils.findRequiredViewAsType(source, R.id.setting_txt_area, "field 'mSettingArea'", TextView.class);
+    target.mTruename = Utils.findRequiredViewAsType(source, R.id.setting_txt_truename, "field 'mTruename'", TextView.class);
+    target.mIdCard = Utils.findRequiredViewAsType(source, R.id.setting_txt_idCard, "field 'mIdCard'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.setting_txt_phone, "field 'mPhone'", TextView.class);
+    target.mBankCode = Utils.findRequiredViewAsType(source, R.id.setting_txt_bankCode, "field 'mBankCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_binding_name, "field 'mBindingName' and method 'onViewClicked'");
-    target.mBindingName = Utils.b(view, R.id.setting_binding_name, "field 'mBindingName'", RelativeLayout.class);
+    target.mBindingName = Utils.castView(view, R.id.setting_binding_name, "field 'mBindingName'", RelativeLayout.class);
     bindingNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_binding_idCard, "field 'mBingingCard' and method 'onViewClicked'");
-    target.mBingingCard = Utils.b(view, R.id.setting_binding_idCard, "field 'mBingingCard'", RelativeLayout.class);
+    target.mBingingCard = Utils.castView(view, R.id.setting_binding_idCard, "field 'mBingingCard'", RelativeLayout.class);
     bindingIdCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -132,8 +132,8 @@ public class TransferRoughActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        parseTransferInfo((String) response, id);
+                    public void onResponse(String response, int id) {
+                        parseTransferInfo(response, id);
                     }
 
                     /**
@@ -171,8 +171,8 @@ public class TransferRoughActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        parseMobileCheck((String) response, id);
+                    public void onResponse(String response, int id) {
+                        parseMobileCheck(response, id);
                     }
 
                     /**
@@ -218,8 +218,8 @@ public class TransferRoughActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
-                            parseTransferResult((String) response, id);
+                        public void onResponse(String response, int id) {
+                            parseTransferResult(response, id);
                         }
 
                         /**

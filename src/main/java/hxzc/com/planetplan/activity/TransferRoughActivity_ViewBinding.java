@@ -22,14 +22,14 @@ public class TransferRoughActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-        target.mTransferAccountOwn = Utils.a(source, R.id.transfer_account_own, "field 'mTransferAccountOwn'", TextView.class);
-        target.mTransferAccountOther = Utils.a(source, R.id.transfer_account_other, "field 'mTransferAccountOther'", EditText.class);
-        target.mTransferAccountName = Utils.a(source, R.id.transfer_account_name, "field 'mTransferAccountName'", TextView.class);
-        target.mTransferNumber = Utils.a(source, R.id.transfer_number, "field 'mTransferNumber'", EditText.class);
-        target.mTransferAllNumber = Utils.a(source, R.id.transfer_all_number, "field 'mTransferAllNumber'", TextView.class);
-        target.mTransferFree = Utils.a(source, R.id.transfer_free, "field 'mTransferFree'", TextView.class);
-        target.mTransferRemark = Utils.a(source, R.id.transfer_remark, "field 'mTransferRemark'", EditText.class);
+        target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mTransferAccountOwn = Utils.findRequiredViewAsType(source, R.id.transfer_account_own, "field 'mTransferAccountOwn'", TextView.class);
+        target.mTransferAccountOther = Utils.findRequiredViewAsType(source, R.id.transfer_account_other, "field 'mTransferAccountOther'", EditText.class);
+        target.mTransferAccountName = Utils.findRequiredViewAsType(source, R.id.transfer_account_name, "field 'mTransferAccountName'", TextView.class);
+        target.mTransferNumber = Utils.findRequiredViewAsType(source, R.id.transfer_number, "field 'mTransferNumber'", EditText.class);
+        target.mTransferAllNumber = Utils.findRequiredViewAsType(source, R.id.transfer_all_number, "field 'mTransferAllNumber'", TextView.class);
+        target.mTransferFree = Utils.findRequiredViewAsType(source, R.id.transfer_free, "field 'mTransferFree'", TextView.class);
+        target.mTransferRemark = Utils.findRequiredViewAsType(source, R.id.transfer_remark, "field 'mTransferRemark'", EditText.class);
         view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
         leftButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

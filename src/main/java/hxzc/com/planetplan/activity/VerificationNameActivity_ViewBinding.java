@@ -23,9 +23,9 @@ public class VerificationNameActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-        target.mVnEdtName = Utils.a(source, R.id.activity_vn_edtName, "field 'mVnEdtName'", EditText.class);
-        target.mVnEdtIdCard = Utils.a(source, R.id.activity_vn_edtIdCard, "field 'mVnEdtIdCard'", EditText.class);
+        target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mVnEdtName = Utils.findRequiredViewAsType(source, R.id.activity_vn_edtName, "field 'mVnEdtName'", EditText.class);
+        target.mVnEdtIdCard = Utils.findRequiredViewAsType(source, R.id.activity_vn_edtIdCard, "field 'mVnEdtIdCard'", EditText.class);
         view = Utils.findRequiredView(source, R.id.activity_na_sure, "field 'mNaSure' and method 'onViewClicked'");
         target.mNaSure = Utils.castView(view, R.id.activity_na_sure, "field 'mNaSure'", Button.class);
         sureButtonView = view;

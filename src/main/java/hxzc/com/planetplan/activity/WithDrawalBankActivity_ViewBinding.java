@@ -22,14 +22,14 @@ public class WithDrawalBankActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleviewTitle = Utils.a(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
-        target.mBanlance = Utils.a(source, R.id.banlance, "field 'mBanlance'", TextView.class);
-        target.mEdtNumber = Utils.a(source, R.id.edtNumber, "field 'mEdtNumber'", EditText.class);
-        target.mTxtNumber = Utils.a(source, R.id.txtNumber, "field 'mTxtNumber'", TextView.class);
-        target.mBank = Utils.a(source, R.id.bank, "field 'mBank'", TextView.class);
-        target.mBankDetails = Utils.a(source, R.id.bankDetails, "field 'mBankDetails'", TextView.class);
-        target.mBankCode = Utils.a(source, R.id.bankCode, "field 'mBankCode'", TextView.class);
-        target.mBankUser = Utils.a(source, R.id.bankUser, "field 'mBankUser'", TextView.class);
+        target.mTitleviewTitle = Utils.findRequiredViewAsType(source, R.id.titleview_title, "field 'mTitleviewTitle'", TextView.class);
+        target.mBanlance = Utils.findRequiredViewAsType(source, R.id.banlance, "field 'mBanlance'", TextView.class);
+        target.mEdtNumber = Utils.findRequiredViewAsType(source, R.id.edtNumber, "field 'mEdtNumber'", EditText.class);
+        target.mTxtNumber = Utils.findRequiredViewAsType(source, R.id.txtNumber, "field 'mTxtNumber'", TextView.class);
+        target.mBank = Utils.findRequiredViewAsType(source, R.id.bank, "field 'mBank'", TextView.class);
+        target.mBankDetails = Utils.findRequiredViewAsType(source, R.id.bankDetails, "field 'mBankDetails'", TextView.class);
+        target.mBankCode = Utils.findRequiredViewAsType(source, R.id.bankCode, "field 'mBankCode'", TextView.class);
+        target.mBankUser = Utils.findRequiredViewAsType(source, R.id.bankUser, "field 'mBankUser'", TextView.class);
         view = Utils.findRequiredView(source, R.id.titleview_btnLeft, "method 'onViewClicked'");
         leftButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class BranchAdapter$BranchViewHolder_ViewBinding implements Unbinder {
     public BranchAdapter$BranchViewHolder_ViewBinding(BranchAdapter.BranchViewHolder target, View source) {
         this.target = target;
 
-        target.mTxt = Utils.a(source, R.id.txt, "field 'mTxt'", TextView.class);
-        target.mLayout = Utils.a(source, R.id.linear_spinner, "field 'mLayout'", LinearLayout.class);
+        target.mTxt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'mTxt'", TextView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.linear_spinner, "field 'mLayout'", LinearLayout.class);
     }
 }

@@ -16,9 +16,9 @@ public class CalculationForceAdapter$CalculationForceViewHolder_ViewBinding impl
     public CalculationForceAdapter$CalculationForceViewHolder_ViewBinding(CalculationForceAdapter.CalculationForceViewHolder target, View source) {
         this.target = target;
 
-        target.mCfTask = Utils.a(source, R.id.cfTask, "field 'mCfTask'", TextView.class);
-        target.mCfExplain = Utils.a(source, R.id.cfExplain, "field 'mCfExplain'", TextView.class);
-        target.mCfRemuneration = Utils.a(source, R.id.cfRemuneration, "field 'mCfRemuneration'", TextView.class);
-        target.mFinishTask = Utils.a(source, R.id.finishTask, "field 'mFinishTask'", TextView.class);
+        target.mCfTask = Utils.findRequiredViewAsType(source, R.id.cfTask, "field 'mCfTask'", TextView.class);
+        target.mCfExplain = Utils.findRequiredViewAsType(source, R.id.cfExplain, "field 'mCfExplain'", TextView.class);
+        target.mCfRemuneration = Utils.findRequiredViewAsType(source, R.id.cfRemuneration, "field 'mCfRemuneration'", TextView.class);
+        target.mFinishTask = Utils.findRequiredViewAsType(source, R.id.finishTask, "field 'mFinishTask'", TextView.class);
     }
 }

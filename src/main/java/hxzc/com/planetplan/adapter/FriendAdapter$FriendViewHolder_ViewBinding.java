@@ -23,12 +23,12 @@ public class FriendAdapter$FriendViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mItemRechargeNoteType = Utils.a(source, R.id.mt_team_img, "field 'mItemRechargeNoteType'", CircleImageView.class);
-    target.mFriendName = Utils.a(source, R.id.friendName, "field 'mFriendName'", TextView.class);
-    target.mFriendLevel = Utils.a(source, R.id.friendLevel, "field 'mFriendLevel'", TextView.class);
-    target.mFriendPhone = Utils.a(source, R.id.friendPhone, "field 'mFriendPhone'", TextView.class);
-    target.mFriendStar = Utils.a(source, R.id.friendStar, "field 'mFriendStar'", TextView.class);
-    target.mFriendCall = Utils.a(source, R.id.friendCall, "field 'mFriendCall'", TextView.class);
+    target.mItemRechargeNoteType = Utils.findRequiredViewAsType(source, R.id.mt_team_img, "field 'mItemRechargeNoteType'", CircleImageView.class);
+    target.mFriendName = Utils.findRequiredViewAsType(source, R.id.friendName, "field 'mFriendName'", TextView.class);
+    target.mFriendLevel = Utils.findRequiredViewAsType(source, R.id.friendLevel, "field 'mFriendLevel'", TextView.class);
+    target.mFriendPhone = Utils.findRequiredViewAsType(source, R.id.friendPhone, "field 'mFriendPhone'", TextView.class);
+    target.mFriendStar = Utils.findRequiredViewAsType(source, R.id.friendStar, "field 'mFriendStar'", TextView.class);
+    target.mFriendCall = Utils.findRequiredViewAsType(source, R.id.friendCall, "field 'mFriendCall'", TextView.class);
   }
 
   @Override

@@ -90,9 +90,9 @@ public class FriendAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the
         // icon_portrait drawable.
         if (!TextUtils.isEmpty(friendList.get(pos).getLogo())) {
-            Glide.b(context).a(friendList.get(pos).getLogo()).a(friendViewHolder.mItemRechargeNoteType);
+            Glide.with(context).load(friendList.get(pos).getLogo()).into(friendViewHolder.mItemRechargeNoteType);
         } else {
-            Glide.b(context).a(Integer.valueOf(R.drawable.icon_portrait)).a(friendViewHolder.mItemRechargeNoteType);
+            Glide.with(context).load(Integer.valueOf(R.drawable.icon_portrait)).into(friendViewHolder.mItemRechargeNoteType);
         }
         // A null or empty real name shows a fixed placeholder label instead.
         if (TextUtils.isEmpty(friendList.get(pos).getRealname())) {

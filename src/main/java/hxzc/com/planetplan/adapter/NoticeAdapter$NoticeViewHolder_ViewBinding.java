@@ -21,7 +21,7 @@ public class NoticeAdapter$NoticeViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNoticeTitle = Utils.a(source, R.id.notice_title, "field 'mNoticeTitle'", TextView.class);
+    target.mNoticeTitle = Utils.findRequiredViewAsType(source, R.id.notice_title, "field 'mNoticeTitle'", TextView.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ public class PurchaseCsAdapter$PurchaseCsViewHolder_ViewBinding implements Unbin
       PurchaseCsAdapter.PurchaseCsViewHolder target, View source) {
     this.target = target;
 
-    target.mItemPcsImg = Utils.a(source, R.id.item_pcs_img, "field 'mItemPcsImg'", ImageView.class);
-    target.mItemPcsName = Utils.a(source, R.id.item_pcs_name, "field 'mItemPcsName'", TextView.class);
-    target.mItemPcsAuth = Utils.a(source, R.id.item_pcs_auth, "field 'mItemPcsAuth'", TextView.class);
-    target.mItemPcsAllcs = Utils.a(source, R.id.item_pcs_allcs, "field 'mItemPcsAllcs'", TextView.class);
-    target.mItemPcsPurchase = Utils.a(source, R.id.item_pcs_purchase, "field 'mItemPcsPurchase'", TextView.class);
-    target.mItemPcsAllSale = Utils.a(source, R.id.item_pcs_all_sale, "field 'mItemPcsAllSale'", TextView.class);
-    target.mItemPcsAllMai = Utils.a(source, R.id.item_pcs_all_mai, "field 'mItemPcsAllMai'", TextView.class);
-    target.mItemPcsAllGou = Utils.a(source, R.id.item_pcs_all_gou, "field 'mItemPcsAllGou'", TextView.class);
+    target.mItemPcsImg = Utils.findRequiredViewAsType(source, R.id.item_pcs_img, "field 'mItemPcsImg'", ImageView.class);
+    target.mItemPcsName = Utils.findRequiredViewAsType(source, R.id.item_pcs_name, "field 'mItemPcsName'", TextView.class);
+    target.mItemPcsAuth = Utils.findRequiredViewAsType(source, R.id.item_pcs_auth, "field 'mItemPcsAuth'", TextView.class);
+    target.mItemPcsAllcs = Utils.findRequiredViewAsType(source, R.id.item_pcs_allcs, "field 'mItemPcsAllcs'", TextView.class);
+    target.mItemPcsPurchase = Utils.findRequiredViewAsType(source, R.id.item_pcs_purchase, "field 'mItemPcsPurchase'", TextView.class);
+    target.mItemPcsAllSale = Utils.findRequiredViewAsType(source, R.id.item_pcs_all_sale, "field 'mItemPcsAllSale'", TextView.class);
+    target.mItemPcsAllMai = Utils.findRequiredViewAsType(source, R.id.item_pcs_all_mai, "field 'mItemPcsAllMai'", TextView.class);
+    target.mItemPcsAllGou = Utils.findRequiredViewAsType(source, R.id.item_pcs_all_gou, "field 'mItemPcsAllGou'", TextView.class);
   }
 
   @Override

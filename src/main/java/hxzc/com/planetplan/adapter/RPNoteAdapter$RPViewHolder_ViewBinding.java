@@ -20,9 +20,9 @@ public class RPNoteAdapter$RPViewHolder_ViewBinding implements Unbinder {
   public RPNoteAdapter$RPViewHolder_ViewBinding(RPNoteAdapter.RPViewHolder target, View source) {
     this.target = target;
 
-    target.mItemRemark = Utils.a(source, R.id.item_remark, "field 'mItemRemark'", TextView.class);
-    target.mItemTime = Utils.a(source, R.id.item_time, "field 'mItemTime'", TextView.class);
-    target.mItemGoldcoinMoney = Utils.a(source, R.id.item_goldcoin_money, "field 'mItemGoldcoinMoney'", TextView.class);
+    target.mItemRemark = Utils.findRequiredViewAsType(source, R.id.item_remark, "field 'mItemRemark'", TextView.class);
+    target.mItemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'mItemTime'", TextView.class);
+    target.mItemGoldcoinMoney = Utils.findRequiredViewAsType(source, R.id.item_goldcoin_money, "field 'mItemGoldcoinMoney'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class RechargeCsAdapter$RechargeCsViewHolder_ViewBinding implements Unbin
       RechargeCsAdapter.RechargeCsViewHolder target, View source) {
     this.target = target;
 
-    target.mItemRechargeTxt = Utils.a(source, R.id.item_recharge_txt, "field 'mItemRechargeTxt'", TextView.class);
-    target.mItemRechargeLinear = Utils.a(source, R.id.item_recharge_linear, "field 'mItemRechargeLinear'", LinearLayout.class);
+    target.mItemRechargeTxt = Utils.findRequiredViewAsType(source, R.id.item_recharge_txt, "field 'mItemRechargeTxt'", TextView.class);
+    target.mItemRechargeLinear = Utils.findRequiredViewAsType(source, R.id.item_recharge_linear, "field 'mItemRechargeLinear'", LinearLayout.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class RechargeScNoteAdapter$NoteViewHolder_ViewBinding implements Unbinde
       RechargeScNoteAdapter.NoteViewHolder target, View source) {
     this.target = target;
 
-    target.mItemRechargeNoteType = Utils.a(source, R.id.item_recharge_note_type, "field 'mItemRechargeNoteType'", ImageView.class);
-    target.mRechargeTypeName = Utils.a(source, R.id.recharge_type_name, "field 'mRechargeTypeName'", TextView.class);
-    target.mRechargeTime = Utils.a(source, R.id.rechargeTime, "field 'mRechargeTime'", TextView.class);
-    target.mRechargeCode = Utils.a(source, R.id.rechargeCode, "field 'mRechargeCode'", TextView.class);
-    target.mRechargeMoeny = Utils.a(source, R.id.rechargeMoeny, "field 'mRechargeMoeny'", TextView.class);
+    target.mItemRechargeNoteType = Utils.findRequiredViewAsType(source, R.id.item_recharge_note_type, "field 'mItemRechargeNoteType'", ImageView.class);
+    target.mRechargeTypeName = Utils.findRequiredViewAsType(source, R.id.recharge_type_name, "field 'mRechargeTypeName'", TextView.class);
+    target.mRechargeTime = Utils.findRequiredViewAsType(source, R.id.rechargeTime, "field 'mRechargeTime'", TextView.class);
+    target.mRechargeCode = Utils.findRequiredViewAsType(source, R.id.rechargeCode, "field 'mRechargeCode'", TextView.class);
+    target.mRechargeMoeny = Utils.findRequiredViewAsType(source, R.id.rechargeMoeny, "field 'mRechargeMoeny'", TextView.class);
   }
 
   @Override

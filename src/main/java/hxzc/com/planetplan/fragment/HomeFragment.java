@@ -27,6 +27,7 @@ import hxzc.com.planetplan.activity.CommonAgreementActivity;
 import hxzc.com.planetplan.activity.IncreaseCalculationActivity;
 import hxzc.com.planetplan.activity.InvitationActivity;
 import hxzc.com.planetplan.activity.LoginActivity;
+import hxzc.com.planetplan.activity.NoticeListActivitity;
 import hxzc.com.planetplan.activity.ShoppingCenterActivity;
 import hxzc.com.planetplan.base.BaseFragment;
 import hxzc.com.planetplan.entry.ECData;
@@ -54,26 +55,26 @@ import org.json.JSONObject;
 public class HomeFragment extends BaseFragment {
     @BindView(R.id.fragment_home_total_power)
     TextView mTotalPower;
-    @BindView(R.id.fragment_home_my_assets)
+    @BindView(R.id.id_tv_my_assets)
     TextView mIdTvMyAssets;
-    @BindView(R.id.fragment_home_total_energy)
+    @BindView(R.id.fragment_home_energy)
     TextView mTotalEnergy;
-    @BindView(R.id.fragment_home_total_ec)
+    @BindView(R.id.fragment_home_ec)
     TextView mTotalEc;
-    @BindView(R.id.fragment_home_total_rp)
+    @BindView(R.id.fragment_home_rp)
     TextView mTotalRp;
-    @BindView(R.id.fragment_home_waterball)
+    @BindView(R.id.id_waterball)
     AntForestView mIdWaterball;
-    @BindView(R.id.fragment_home_swipe_refresh)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView(R.id.tv_fragment_add_anim)
+    @BindView(R.id.id_ll_add_assets_anim)
     FrameLayout mIdLlAddAssetsAnim;
-    @BindView(R.id.home_top)
+    @BindView(R.id.home_fragemnt_top)
     LinearLayout mHomeTop;
-    @BindView(R.id.home_notice)
+    @BindView(R.id.fragment_home_notice)
     NoticeView mNotice;
-    @BindView(R.id.home_image)
+    @BindView(R.id.imgtest)
     ImageView mImageView;
     private String userId;
     private List<WaterBallBean> ballList = new ArrayList<>();
@@ -349,7 +350,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick({R.id.fragment_home_create, R.id.fragment_home_transaction, R.id.fragment_home_linear_power,
-            R.id.fragment_home_invitation, R.id.fragment_home_shopping})
+            R.id.fragment_home_invitation, R.id.fragment_home_shopping, R.id.fragment_home_notice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fragment_home_create:
@@ -370,6 +371,9 @@ public class HomeFragment extends BaseFragment {
                 if (NetworkUtils.isConnected(getActivity())) {
                     checkShoppingAuth();
                 }
+                break;
+            case R.id.fragment_home_notice:
+                openActivity(NoticeListActivitity.class);
                 break;
         }
     }

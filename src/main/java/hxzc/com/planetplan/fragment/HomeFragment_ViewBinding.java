@@ -31,11 +31,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIdWaterball = Utils.a(source, R.id.id_waterball, "field 'mIdWaterball'", AntForestView.class);
-        target.mIdTvMyAssets = Utils.a(source, R.id.id_tv_my_assets, "field 'mIdTvMyAssets'", TextView.class);
-        target.mIdLlAddAssetsAnim = Utils.a(source, R.id.id_ll_add_assets_anim, "field 'mIdLlAddAssetsAnim'", FrameLayout.class);
+        target.mIdWaterball = Utils.findRequiredViewAsType(source, R.id.id_waterball, "field 'mIdWaterball'", AntForestView.class);
+        target.mIdTvMyAssets = Utils.findRequiredViewAsType(source, R.id.id_tv_my_assets, "field 'mIdTvMyAssets'", TextView.class);
+        target.mIdLlAddAssetsAnim = Utils.findRequiredViewAsType(source, R.id.id_ll_add_assets_anim, "field 'mIdLlAddAssetsAnim'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.fragment_home_notice, "field 'mNotice' and method 'onViewClicked'");
-        target.mNotice = Utils.b(view, R.id.fragment_home_notice, "field 'mNotice'", NoticeView.class);
+        target.mNotice = Utils.castView(view, R.id.fragment_home_notice, "field 'mNotice'", NoticeView.class);
         viewNotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,13 +43,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTotalEnergy = Utils.a(source, R.id.fragment_home_energy, "field 'mTotalEnergy'", TextView.class);
-        target.mTotalEc = Utils.a(source, R.id.fragment_home_ec, "field 'mTotalEc'", TextView.class);
-        target.mTotalRp = Utils.a(source, R.id.fragment_home_rp, "field 'mTotalRp'", TextView.class);
-        target.mTotalPower = Utils.a(source, R.id.fragment_home_total_power, "field 'mTotalPower'", TextView.class);
-        target.mImageView = Utils.a(source, R.id.imgtest, "field 'mImageView'", ImageView.class);
-        target.mHomeTop = Utils.a(source, R.id.home_fragemnt_top, "field 'mHomeTop'", LinearLayout.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mTotalEnergy = Utils.findRequiredViewAsType(source, R.id.fragment_home_energy, "field 'mTotalEnergy'", TextView.class);
+        target.mTotalEc = Utils.findRequiredViewAsType(source, R.id.fragment_home_ec, "field 'mTotalEc'", TextView.class);
+        target.mTotalRp = Utils.findRequiredViewAsType(source, R.id.fragment_home_rp, "field 'mTotalRp'", TextView.class);
+        target.mTotalPower = Utils.findRequiredViewAsType(source, R.id.fragment_home_total_power, "field 'mTotalPower'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.imgtest, "field 'mImageView'", ImageView.class);
+        target.mHomeTop = Utils.findRequiredViewAsType(source, R.id.home_fragemnt_top, "field 'mHomeTop'", LinearLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.fragment_home_linear_power, "method 'onViewClicked'");
         viewLinearPower = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

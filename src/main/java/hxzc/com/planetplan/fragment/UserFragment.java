@@ -70,7 +70,7 @@ public class UserFragment extends BaseFragment {
         uid = PreferenceUtil.getString("uid", "");
 
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
 
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -170,7 +170,7 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.fragment_user_ac_manager:
                 //账户管理
-                EventBus.getDefault().c(new FirstEvent("assets"));
+                EventBus.getDefault().post(new FirstEvent("assets"));
                 break;
             case R.id.fragment_user_energy:
                 //我的能量
@@ -201,7 +201,7 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.fragment_user_app:
                 //应用
-                EventBus.getDefault().c(new FirstEvent("ok"));
+                EventBus.getDefault().post(new FirstEvent("ok"));
                 break;
             case R.id.fragment_user_team:
                 //我的团队
@@ -305,7 +305,7 @@ public class UserFragment extends BaseFragment {
         super.onDestroy();
 
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

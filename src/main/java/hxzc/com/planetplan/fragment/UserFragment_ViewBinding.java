@@ -33,7 +33,7 @@ public class UserFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.fragment_user_imgUser, "field 'mImgUser' and method 'onViewClicked'");
-        target.mImgUser = Utils.b(view, R.id.fragment_user_imgUser, "field 'mImgUser'", CircleImageView.class);
+        target.mImgUser = Utils.castView(view, R.id.fragment_user_imgUser, "field 'mImgUser'", CircleImageView.class);
         viewImgUser = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,9 +41,9 @@ public class UserFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mUserName = Utils.a(source, R.id.fragment_user_name, "field 'mUserName'", TextView.class);
-        target.mUserLevel = Utils.a(source, R.id.fragment_user_level, "field 'mUserLevel'", TextView.class);
-        target.mUserRanking = Utils.a(source, R.id.fragment_user_ranking, "field 'mUserRanking'", TextView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.fragment_user_name, "field 'mUserName'", TextView.class);
+        target.mUserLevel = Utils.findRequiredViewAsType(source, R.id.fragment_user_level, "field 'mUserLevel'", TextView.class);
+        target.mUserRanking = Utils.findRequiredViewAsType(source, R.id.fragment_user_ranking, "field 'mUserRanking'", TextView.class);
         view = Utils.findRequiredView(source, R.id.fragment_user_setting, "method 'onViewClicked'");
         viewSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

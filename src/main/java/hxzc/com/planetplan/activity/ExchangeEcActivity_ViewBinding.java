@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -43,5 +44,23 @@ public class ExchangeEcActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExchangeEcActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleviewTitle = null;
+    target.mDecomposeAll = null;
+    target.mDecomposeQuan = null;
+    target.mDecomposeEdit = null;
+
+    viewTitleviewBtnLeft.setOnClickListener(null);
+    viewTitleviewBtnLeft = null;
+    viewExchargeExcharge.setOnClickListener(null);
+    viewExchargeExcharge = null;
   }
 }

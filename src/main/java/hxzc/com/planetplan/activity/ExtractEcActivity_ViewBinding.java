@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -63,5 +64,27 @@ public class ExtractEcActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExtractEcActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleviewTitle = null;
+    target.mExtractEdtAddress = null;
+    target.mExtractEdtNumber = null;
+    target.mExtractTextAllUser = null;
+
+    viewTitleviewBtnLeft.setOnClickListener(null);
+    viewTitleviewBtnLeft = null;
+    viewExtractTextAll.setOnClickListener(null);
+    viewExtractTextAll = null;
+    viewExtractBtnSure.setOnClickListener(null);
+    viewExtractBtnSure = null;
+    viewExtractTextApply.setOnClickListener(null);
+    viewExtractTextApply = null;
   }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -44,5 +45,24 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ForgetPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEdtUserPhone = null;
+    target.mtEdtCode = null;
+    target.mGetCode = null;
+    target.mEdtPwd = null;
+    target.mEdtPwdAgain = null;
+
+    viewForgetGetCode.setOnClickListener(null);
+    viewForgetGetCode = null;
+    viewForgetBtnSure.setOnClickListener(null);
+    viewForgetBtnSure = null;
   }
 }

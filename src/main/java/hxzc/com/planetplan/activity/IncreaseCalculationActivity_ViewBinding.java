@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -72,5 +73,28 @@ public class IncreaseCalculationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IncreaseCalculationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleviewTitle = null;
+    target.mTotal = null;
+    target.mTxtRnaFinish = null;
+
+    viewTitleviewBtnLeft.setOnClickListener(null);
+    viewTitleviewBtnLeft = null;
+    viewIncreaseRna.setOnClickListener(null);
+    viewIncreaseRna = null;
+    viewIncreaseBank.setOnClickListener(null);
+    viewIncreaseBank = null;
+    viewIncreaseBackups.setOnClickListener(null);
+    viewIncreaseBackups = null;
+    viewRealetiveLogin.setOnClickListener(null);
+    viewRealetiveLogin = null;
   }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,4 +89,33 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleBtnLeft = null;
+    activity.mTitleviewTitle = null;
+    activity.mTitleIvRight = null;
+    activity.mTxtAssets = null;
+    activity.mTxtCrowd = null;
+    activity.mTxtHome = null;
+    activity.mTxtAppc = null;
+    activity.mTxtMine = null;
+
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    assetsView.setOnClickListener(null);
+    assetsView = null;
+    crowdFundingView.setOnClickListener(null);
+    crowdFundingView = null;
+    baseView.setOnClickListener(null);
+    baseView = null;
+    applicationCenterView.setOnClickListener(null);
+    applicationCenterView = null;
+    userCenterView.setOnClickListener(null);
+    userCenterView = null;
+  }
 }

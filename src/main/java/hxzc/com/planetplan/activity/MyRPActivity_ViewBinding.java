@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,4 +53,25 @@ public class MyRPActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyRPActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleviewTitle = null;
+    activity.mTitleviewBtnRight = null;
+    activity.mTotalMoney = null;
+    activity.mTotalWx = null;
+    activity.mTotalAli = null;
+    activity.mRecyclerview = null;
+    activity.mRefreshLayout = null;
+    activity.mNoNote = null;
+
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+  }
 }

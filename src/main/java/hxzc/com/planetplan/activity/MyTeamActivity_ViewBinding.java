@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,4 +97,37 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyTeamActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleviewTitle = null;
+    activity.mTeamInvitation = null;
+    activity.mTeamTxtOne = null;
+    activity.mTeamTxtTwo = null;
+    activity.mTeamRecyclerview = null;
+    activity.mTitleviewIvRight = null;
+    activity.mLineraOne = null;
+    activity.mLineraTwo = null;
+    activity.mTxtNoData = null;
+    activity.mTeamTxtCopy = null;
+    activity.mMyTeam = null;
+    activity.mRefreshLayout = null;
+
+    oneView.setOnClickListener(null);
+    oneView = null;
+    twoView.setOnClickListener(null);
+    twoView = null;
+    linearOneView.setOnClickListener(null);
+    linearOneView = null;
+    linearTwoView.setOnClickListener(null);
+    linearTwoView = null;
+    copyView.setOnClickListener(null);
+    copyView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -79,5 +80,33 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEdtPhone = null;
+    target.mEdtCode = null;
+    target.mEdtPwd = null;
+    target.mEdtPwdAgain = null;
+    target.mEdtYaoqing = null;
+    target.mRegisterAgreement = null;
+    target.mBtnSure = null;
+    target.mGetCode = null;
+
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    sureButtonView.setOnClickListener(null);
+    sureButtonView = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,5 +33,20 @@ public class ResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleviewTitle = null;
+    target.mWeb = null;
+    target.mTxtResult = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -124,5 +125,45 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleviewTitle = null;
+    target.mTitleviewBtnRight = null;
+    target.mImgUser = null;
+    target.mNickName = null;
+    target.mSex = null;
+    target.mSettingArea = null;
+    target.mTruename = null;
+    target.mIdCard = null;
+    target.mPhone = null;
+    target.mBankCode = null;
+    target.mBindingName = null;
+    target.mBingingCard = null;
+
+    titleBtnRightView.setOnClickListener(null);
+    titleBtnRightView = null;
+    bindingNameView.setOnClickListener(null);
+    bindingNameView = null;
+    bindingIdCardView.setOnClickListener(null);
+    bindingIdCardView = null;
+    titleBtnLeftView.setOnClickListener(null);
+    titleBtnLeftView = null;
+    chooiceSexView.setOnClickListener(null);
+    chooiceSexView = null;
+    chooiceAreaView.setOnClickListener(null);
+    chooiceAreaView = null;
+    chooiceBankView.setOnClickListener(null);
+    chooiceBankView = null;
+    chooiceProtraitView.setOnClickListener(null);
+    chooiceProtraitView = null;
+    loginOutView.setOnClickListener(null);
+    loginOutView = null;
   }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -46,5 +47,27 @@ public class TransferRoughActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TransferRoughActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleviewTitle = null;
+        target.mTransferAccountOwn = null;
+        target.mTransferAccountOther = null;
+        target.mTransferAccountName = null;
+        target.mTransferNumber = null;
+        target.mTransferAllNumber = null;
+        target.mTransferFree = null;
+        target.mTransferRemark = null;
+
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+        transferButtonView.setOnClickListener(null);
+        transferButtonView = null;
     }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -43,5 +44,23 @@ public class VerificationNameActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VerificationNameActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleviewTitle = null;
+        target.mVnEdtName = null;
+        target.mVnEdtIdCard = null;
+        target.mNaSure = null;
+
+        sureButtonView.setOnClickListener(null);
+        sureButtonView = null;
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
     }
 }

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -46,5 +47,27 @@ public class WithDrawalBankActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WithDrawalBankActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleviewTitle = null;
+        target.mBanlance = null;
+        target.mEdtNumber = null;
+        target.mTxtNumber = null;
+        target.mBank = null;
+        target.mBankDetails = null;
+        target.mBankCode = null;
+        target.mBankUser = null;
+
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+        commitButtonView.setOnClickListener(null);
+        commitButtonView = null;
     }
 }

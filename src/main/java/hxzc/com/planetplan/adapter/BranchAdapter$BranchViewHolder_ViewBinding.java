@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.adapter;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,5 +20,16 @@ public class BranchAdapter$BranchViewHolder_ViewBinding implements Unbinder {
 
         target.mTxt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'mTxt'", TextView.class);
         target.mLayout = Utils.findRequiredViewAsType(source, R.id.linear_spinner, "field 'mLayout'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BranchAdapter.BranchViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxt = null;
+        target.mLayout = null;
     }
 }

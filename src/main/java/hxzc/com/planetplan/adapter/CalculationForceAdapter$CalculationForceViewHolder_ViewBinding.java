@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.adapter;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -20,5 +21,18 @@ public class CalculationForceAdapter$CalculationForceViewHolder_ViewBinding impl
         target.mCfExplain = Utils.findRequiredViewAsType(source, R.id.cfExplain, "field 'mCfExplain'", TextView.class);
         target.mCfRemuneration = Utils.findRequiredViewAsType(source, R.id.cfRemuneration, "field 'mCfRemuneration'", TextView.class);
         target.mFinishTask = Utils.findRequiredViewAsType(source, R.id.finishTask, "field 'mFinishTask'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CalculationForceAdapter.CalculationForceViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCfTask = null;
+        target.mCfExplain = null;
+        target.mCfRemuneration = null;
+        target.mFinishTask = null;
     }
 }

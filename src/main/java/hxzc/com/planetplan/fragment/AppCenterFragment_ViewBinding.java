@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.fragment;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -42,5 +43,20 @@ public class AppCenterFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AppCenterFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        investView.setOnClickListener(null);
+        investView = null;
+        shoppingView.setOnClickListener(null);
+        shoppingView = null;
+        joinView.setOnClickListener(null);
+        joinView = null;
     }
 }

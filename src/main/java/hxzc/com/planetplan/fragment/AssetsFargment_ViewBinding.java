@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.fragment;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -78,5 +79,28 @@ public class AssetsFargment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AssetsFargment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        extractView.setOnClickListener(null);
+        extractView = null;
+        purchaseView.setOnClickListener(null);
+        purchaseView = null;
+        exchangeView.setOnClickListener(null);
+        exchangeView = null;
+        transferView.setOnClickListener(null);
+        transferView = null;
+        rechargeView.setOnClickListener(null);
+        rechargeView = null;
+        walletView.setOnClickListener(null);
+        walletView = null;
+        scanView.setOnClickListener(null);
+        scanView = null;
     }
 }

@@ -147,7 +147,7 @@ public class IncreaseCalculationActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.increase), Gravity.BOTTOM, 20, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.increase), Gravity.BOTTOM, 20, 0);
         ImageView mImgClose = (ImageView) popupView.findViewById(R.id.imgClose);
         mImgClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -364,7 +364,7 @@ public class SettingActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM, 20, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM, 20, 0);
         //相册
         TextView albums = (TextView) contentView.findViewById(R.id.ablum);
         //相机

@@ -1,0 +1,78 @@
+package hxzc.com.planetplan;
+
+import android.os.Looper;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import hxzc.com.planetplan.utils.PreferenceUtil;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import planetserver.PlanetServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试基类：每个测试起一个新的后台替身，App 的所有请求（不论主机）都改发到它，保留路径与参数。
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String PASSWORD = "123456";
+
+    protected PlanetServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new PlanetServer().start();
+        final int port = server.port();
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    return chain.proceed(request.newBuilder()
+                            .url(request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build())
+                            .build());
+                })
+                .build());
+    }
+
+    @After
+    public void stopServer() {
+        // 让 ButterKnife 防连点的恢复消息执行，否则下一个测试的点击会被忽略
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** 新建用户（密码 PASSWORD）并存下 uid、phone，界面启动时即为已登录；返回 uid。 */
+    protected String loginAs(String mobile) {
+        String uid = server.addUser(mobile, PASSWORD, null);
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.putString("uid", uid);
+        PreferenceUtil.putString("phone", mobile);
+        return uid;
+    }
+
+    /** 反复执行主线程上的待办消息，直到条件成立；5 秒内不成立则失败。 */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, "condition");
+    }
+
+    protected void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+        // 按次数计时：Robolectric 下 System.currentTimeMillis 走的是模拟时钟
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting for " + what);
+    }
+}

@@ -1,0 +1,42 @@
+package com.alibaba.sdk.android.oss;
+
+/**
+ * Stand-in for the Aliyun OSS SDK (com.alibaba.sdk.android.oss): the storage service answered with an error.
+ */
+public class ServiceException extends Exception {
+
+    private final int statusCode;
+    private final String errorCode;
+    private final String requestId;
+    private final String hostId;
+    private final String rawMessage;
+
+    public ServiceException(int statusCode, String errorCode, String requestId, String hostId, String rawMessage) {
+        super("[StatusCode]: " + statusCode + ", [Code]: " + errorCode + ", [RequestId]: " + requestId);
+        this.statusCode = statusCode;
+        this.errorCode = errorCode;
+        this.requestId = requestId;
+        this.hostId = hostId;
+        this.rawMessage = rawMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getHostId() {
+        return hostId;
+    }
+
+    public String getRawMessage() {
+        return rawMessage;
+    }
+}

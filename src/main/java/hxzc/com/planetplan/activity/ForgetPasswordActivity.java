@@ -71,10 +71,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 break;
             case R.id.forget_btn_sure:
-                String phone2 = mEdtUserPhone.getText() + "".trim();
-                String code = mtEdtCode.getText() + "".trim();
-                String pwd = mEdtPwd.getText() + "".trim();
-                String pwdAgain = mEdtPwdAgain.getText() + "".trim();
+                String phone2 = mEdtUserPhone.getText().toString().trim();
+                String code = mtEdtCode.getText().toString().trim();
+                String pwd = mEdtPwd.getText().toString().trim();
+                String pwdAgain = mEdtPwdAgain.getText().toString().trim();
 
                 if (TextUtils.isEmpty(phone2)) {
                     showToast("请输入可用的手机号");

@@ -91,11 +91,11 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.register_btn_sure:
-                String phone = mEdtPhone.getText() + "".trim();
-                String code = mEdtCode.getText() + "".trim();
-                String pwd = mEdtPwd.getText() + "".trim();
-                String pwdAgain = mEdtPwdAgain.getText() + "".trim();
-                String yaoqing = mEdtYaoqing.getText() + "".trim();
+                String phone = mEdtPhone.getText().toString().trim();
+                String code = mEdtCode.getText().toString().trim();
+                String pwd = mEdtPwd.getText().toString().trim();
+                String pwdAgain = mEdtPwdAgain.getText().toString().trim();
+                String yaoqing = mEdtYaoqing.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     showToast("请输入可用的手机号");
                 } else if (TextUtils.isEmpty(code)) {

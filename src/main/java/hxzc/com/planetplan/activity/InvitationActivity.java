@@ -157,7 +157,12 @@ public class InvitationActivity extends BaseActivity {
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ToastUtil.showToast(this, "保存失败");
+            runOnUiThread(new Runnable() {
+
+                public void run() {
+                    ToastUtil.showToast(InvitationActivity.this, "保存失败");
+                }
+            });
             return;
         }
         // 最后通知图库更新

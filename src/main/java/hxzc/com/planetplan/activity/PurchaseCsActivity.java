@@ -74,6 +74,9 @@ public class PurchaseCsActivity extends BaseActivity {
         break;
       case R.id.titleview_title:
         break;
+      case R.id.titleview_btnLeft:
+        finish();
+        break;
     }
   }
 }

@@ -98,7 +98,8 @@ public class RechargeScNoteActivity
                     {
                         noteList.clear();
                         adapter.notifyDataSetChanged();
-                        loadOrderList(uid, 0);
+                        page = 1;
+                        loadOrderList(uid, page);
                         mRefreshLayout.finishRefresh();
                     }
                 }, 2000);
@@ -180,7 +181,7 @@ public class RechargeScNoteActivity
                                 }
                             } else
                             {
-                                ToastUtil.showToast(RechargeScNoteActivity.this, "msg");
+                                ToastUtil.showToast(RechargeScNoteActivity.this, jsonObject.getString("msg"));
                             }
                         } catch (JSONException e)
                         {

@@ -65,6 +65,7 @@ public class ResultActivity extends BaseActivity {
             mWeb.setWebChromeClient(new MyWebChromClient());
         } else {
             mTitleviewTitle.setText("扫描结果");
+            loadingDialog.dismiss();
             mTxtResult.setText("扫描结果：" + result);
         }
     }

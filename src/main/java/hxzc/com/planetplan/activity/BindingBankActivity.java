@@ -101,6 +101,7 @@ public class BindingBankActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(bankAddress)) {
             mTxtBankBranch.setText(bankAddress);
+            bankBranch = bankAddress;
         }
         if (!TextUtils.isEmpty(cardNumber)) {
             mEdtBankCode.setText(cardNumber);

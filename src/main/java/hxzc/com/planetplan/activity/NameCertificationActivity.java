@@ -622,7 +622,11 @@ public class NameCertificationActivity extends BaseActivity {
                             submitRealAuth();
                         }
                     } else {
-                        mBtnSure.setText("上传失败");
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mBtnSure.setText("上传失败");
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity {
                                     bankName = jsonObject.getString("bank_user");
                                     bankCard = jsonObject.getString("bank_card");
                                     bankAddress = jsonObject.getString("bank_address");
-                                    bankHolder = jsonObject.getString("bank_user");
+                                    bankHolder = jsonObject.getString("bank_name");
                                     if (!TextUtils.isEmpty(jsonObject.getString("nickname"))) {     //昵称
                                         mNickName.setText(jsonObject.getString("nickname"));
                                     }
@@ -375,7 +375,7 @@ public class SettingActivity extends BaseActivity {
         albums.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImagePicker.getInstance().setSelectLimit(selectLimit - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(selectLimit);
                 Intent intent = new Intent(SettingActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
                 popupWindow.dismiss();
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity {
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePicker.getInstance().setSelectLimit(selectLimit - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(selectLimit);
                 Intent intent1 = new Intent(SettingActivity.this, ImageGridActivity.class);
                 intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                 startActivityForResult(intent1, 100);
@@ -419,6 +419,7 @@ public class SettingActivity extends BaseActivity {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
+                    selectedImages.clear();
                     selectedImages.addAll(images);
                     Glide.with(SettingActivity.this).load(images.get(0).path).into(mImgUser);
                 }

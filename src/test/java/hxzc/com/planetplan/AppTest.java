@@ -4,15 +4,18 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
 import hxzc.com.planetplan.utils.PreferenceUtil;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import planetserver.PlanetServer;
@@ -44,9 +47,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
-        // 让 ButterKnife 防连点的恢复消息执行，否则下一个测试的点击会被忽略
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws InterruptedException {
+        // 等答复送达（也让 ButterKnife 防连点的恢复消息执行），再让前面测试留下的界面离开 EventBus
+        waitForReplies();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server.stop();
     }
 
@@ -57,6 +61,13 @@ public abstract class AppTest {
         PreferenceUtil.putString("uid", uid);
         PreferenceUtil.putString("phone", mobile);
         return uid;
+    }
+
+    /** 等所有已发出的请求答复送达主线程。 */
+    protected void waitForReplies() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0, "replies");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 反复执行主线程上的待办消息，直到条件成立；5 秒内不成立则失败。 */

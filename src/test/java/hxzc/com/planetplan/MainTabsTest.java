@@ -7,9 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import hxzc.com.planetplan.activity.CaptureActivity;
 import hxzc.com.planetplan.activity.LoginActivity;
@@ -29,7 +25,6 @@ import hxzc.com.planetplan.fragment.AssetsFargment;
 import hxzc.com.planetplan.fragment.HomeFragment;
 import hxzc.com.planetplan.fragment.UserFragment;
 import hxzc.com.planetplan.utils.PreferenceUtil;
-import okhttp3.Dispatcher;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -45,32 +40,12 @@ public class MainTabsTest extends AppTest {
     private static final int[] TAB_TEXTS = {R.id.fragment_txt_home, R.id.fragment_txt_appc, R.id.fragment_txt_crowd,
             R.id.fragment_txt_mine, R.id.fragment_txt_assets};
 
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
     private ActivityController<MainActivity> startMainController() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        mains.add(controller);
-        return controller;
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private MainActivity startMain() {
         return startMainController().get();
-    }
-
-    /** 等所有请求答复送达。 */
-    private void waitForReplies() throws InterruptedException {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0, "replies");
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** 关掉本测试开的主页，免得它们（仍在 EventBus 上）响应后面测试的事件。 */
-    @After
-    public void destroyMains() throws InterruptedException {
-        waitForReplies();
-        for (ActivityController<MainActivity> controller : mains) {
-            controller.pause().stop().destroy();
-        }
     }
 
     private static void click(MainActivity main, int id) {

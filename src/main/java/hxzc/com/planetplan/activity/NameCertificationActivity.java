@@ -616,10 +616,13 @@ public class NameCertificationActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(ret);
                     if (jsonObject.getInt("Status") == 1) {
-                        uploadedCount++;
+                        // 三张图在各自的线程上传完成，计数须互斥
+                        synchronized (remoteKeys) {
+                            uploadedCount++;
 
-                        if (uploadedCount == remoteKeys.size()) {
-                            submitRealAuth();
+                            if (uploadedCount == remoteKeys.size()) {
+                                submitRealAuth();
+                            }
                         }
                     } else {
                         runOnUiThread(new Runnable() {

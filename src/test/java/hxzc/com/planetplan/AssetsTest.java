@@ -1,5 +1,6 @@
 package hxzc.com.planetplan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -21,6 +22,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +31,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import hxzc.com.planetplan.activity.CaptureActivity;
+import hxzc.com.planetplan.activity.PermissionsActivity;
 import hxzc.com.planetplan.activity.CommonAgreementActivity;
 import hxzc.com.planetplan.activity.CreateWalletActivity;
 import hxzc.com.planetplan.activity.ExchangeEcActivity;
@@ -297,6 +300,7 @@ public class AssetsTest extends AppTest {
     }
 
     private ResultActivity scan(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity c = start(CaptureActivity.class);
         Camera camera = ReflectionHelpers.getField(c, "mCamera");
         shadowOf(camera).invokePreviewCallback(frame(camera, text));
@@ -327,7 +331,14 @@ public class AssetsTest extends AppTest {
     }
 
     @Test
-    public void scanFrameWithoutCodeKeepsScanning() throws Exception {
+    public void scanFrameWithoutCodeKeepsScanningAndNoCameraPermissionCloses() throws Exception {
+        CaptureActivity denied = start(CaptureActivity.class);
+        Intent ask = shadowOf(denied).getNextStartedActivity();
+        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(denied).receiveResult(ask, PermissionsActivity.PERMISSIONS_DENIED, null);
+        assertTrue(denied.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity c = start(CaptureActivity.class);
         Camera camera = ReflectionHelpers.getField(c, "mCamera");
         shadowOf(camera).invokePreviewCallback(frame(camera, null));

@@ -1,5 +1,7 @@
 package hxzc.com.planetplan.activity;
 
+import android.Manifest;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -18,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import hxzc.com.planetplan.R;
 import hxzc.com.planetplan.base.BaseActivity;
+import hxzc.com.planetplan.utils.PermissionsChecker;
 
 import java.io.IOException;
 
@@ -59,6 +62,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onResume() {
         super.onResume();
+        // 没有相机权限时先申请，拒绝则关闭
+        if (isFinishing()) {
+            return;
+        }
+        if (new PermissionsChecker(this).lacksPermissions(Manifest.permission.CAMERA)) {
+            PermissionsActivity.startForResult(this, 4, Manifest.permission.CAMERA);
+            return;
+        }
         mCamera = Camera.open();
         if (hasSurface) {
             setPreviewDisplay();
@@ -70,10 +81,21 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onPause() {
         super.onPause();
+        if (mCamera == null) {
+            return;
+        }
         mCamera.setPreviewCallback(null);
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4 && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
+            finish();
+        }
     }
 
     private void setPreviewDisplay() {

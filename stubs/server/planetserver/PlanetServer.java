@@ -6,6 +6,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -254,7 +258,7 @@ public class PlanetServer {
         if (path.startsWith("/poster/") && path.endsWith(".png")) {
             User u = users.get(path.substring("/poster/".length(), path.length() - 4));
             if (u != null) {
-                return new Reply(200, "image/png", poster());
+                return new Reply(200, "image/png", poster(u));
             }
         }
         if (path.startsWith("/shop/") && path.endsWith(".html")) {
@@ -702,8 +706,8 @@ public class PlanetServer {
         return map("name", name, "city", list);
     }
 
-    /** 邀请海报：一张小 PNG。 */
-    private static byte[] poster() {
+    /** 邀请海报：一张小 PNG，白框里是用户邀请码的二维码。 */
+    private static byte[] poster(User u) {
         BufferedImage img = new BufferedImage(180, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0x1b2a5c));
@@ -715,8 +719,16 @@ public class PlanetServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
+            BitMatrix code = new QRCodeWriter().encode(u.inviteCode, BarcodeFormat.QR_CODE, 80, 80);
+            for (int y = 0; y < 80; y++) {
+                for (int x = 0; x < 80; x++) {
+                    if (code.get(x, y)) {
+                        img.setRGB(50 + x, 200 + y, 0);
+                    }
+                }
+            }
             ImageIO.write(img, "png", out);
-        } catch (IOException e) {
+        } catch (IOException | WriterException e) {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();

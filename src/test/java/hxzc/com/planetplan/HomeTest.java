@@ -15,6 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -36,6 +41,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import hxzc.com.planetplan.activity.AboutUsActivity;
 import hxzc.com.planetplan.activity.CommonAgreementActivity;
@@ -229,18 +236,30 @@ public class HomeTest extends AppTest {
 
     @Test
     public void inviteOpensPosterAndLongPressSavesItToGallery() throws Exception {
-        String uid = loginAs("13800000026");
         grantStorage();
-        MainActivity main = home();
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        click(main, R.id.fragment_home_invitation);
-        Intent intent = next(main, InvitationActivity.class);
-        assertEquals(server.baseUrl() + "/poster/" + uid + ".png", intent.getStringExtra("invitation_url"));
+        File gallery = new File(Environment.getExternalStorageDirectory(), "xingqiu");
+        for (String mobile : new String[]{"13800000026", "13800000126"}) {
+            String uid = loginAs(mobile);
+            MainActivity main = home();
+            Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            click(main, R.id.fragment_home_invitation);
+            Intent intent = next(main, InvitationActivity.class);
+            assertEquals(server.baseUrl() + "/poster/" + uid + ".png", intent.getStringExtra("invitation_url"));
 
-        saveFrom(intent);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "保存成功");
-        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "xingqiu").list().length);
+            ShadowToast.reset();
+            saveFrom(intent);
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "保存成功");
+            File[] saved = gallery.listFiles();
+            assertEquals(1, saved.length);
+            // 存下的海报里的二维码是这位用户自己的邀请码
+            BufferedImage poster = ImageIO.read(saved[0]);
+            int[] pixels = poster.getRGB(0, 0, poster.getWidth(), poster.getHeight(), null, 0, poster.getWidth());
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels)));
+            assertEquals(server.user(uid).inviteCode, new QRCodeReader().decode(bitmap).getText());
+            assertTrue(saved[0].delete());
+        }
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -96,6 +98,14 @@ public class HomeTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** 手指在 view 内 (x, y) 处按下再抬起。 */
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     /** 走一帧：Choreographer 暂停后，动画和界面刷新只随时钟前进。 */
@@ -199,7 +209,10 @@ public class HomeTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, strip.getDisplayedChild());
 
-        strip.getCurrentView().performClick();
+        // 手指点在标题上：打开这条公告
+        View title = strip.getCurrentView();
+        assertTrue(title.getRight() < strip.getWidth());
+        tap(strip, title.getLeft() + 1, title.getTop() + title.getHeight() / 2f);
         Intent page = next(main, CommonAgreementActivity.class);
         assertEquals(4, page.getIntExtra("flag", 0));
         CommonAgreementActivity notice = Robolectric.buildActivity(CommonAgreementActivity.class, page).setup().get();
@@ -207,7 +220,8 @@ public class HomeTest extends AppTest {
         assertEquals(server.baseUrl() + "/notice/2",
                 shadowOf((WebView) notice.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        click(main, R.id.fragment_home_notice);
+        // 点在标题右边的空处：走公告条自己的点击，打开公告列表
+        tap(strip, title.getRight() + 10, title.getTop() + title.getHeight() / 2f);
         NoticeListActivitity list = Robolectric.buildActivity(NoticeListActivitity.class,
                 next(main, NoticeListActivitity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);

@@ -38,7 +38,8 @@ public class NoticeView extends ViewFlipper {
                     mOnNoticeClickListener.onNoticeClick(position, tvNotice.getText().toString().trim());
                 }
             });
-            addView(tvNotice);
+            addView(tvNotice, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER_VERTICAL));
         }
     }
 

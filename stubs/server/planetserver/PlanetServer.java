@@ -235,6 +235,9 @@ public class PlanetServer {
         if (path.equals("/Alioss/callback.php")) {
             return json(ossCallback(p.get("filename")));
         }
+        if (path.equals("/Alipay/notify.php")) {
+            return alipayNotify(p);
+        }
         if (path.equals("/Data/Json/bank_user.json")) {
             List<Object> banks = new ArrayList<>();
             for (String bank : new String[]{"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "招商银行"}) {
@@ -533,15 +536,15 @@ public class PlanetServer {
                         + String.format(Locale.ROOT, "%04d", orders.size() + 1);
                 o.money = money;
                 o.outTradeType = type;
-                o.paytime = now();
                 orders.add(o);
                 return ok("out_trade_no=" + o.orderSn + "&total_amount=" + fmt(money) + "&subject="
-                        + encode("红包充值") + "&out_trade_type=" + type, null);
+                        + encode("红包充值") + "&out_trade_type=" + type
+                        + "&notify_url=" + encode(baseUrl() + "/Alipay/notify.php"), null);
             }
             case "Crystalorder/order_list": {
                 List<Order> mine = new ArrayList<>();
                 for (int i = orders.size() - 1; i >= 0; i--) {
-                    if (orders.get(i).uid.equals(u.id)) {
+                    if (orders.get(i).uid.equals(u.id) && orders.get(i).paid) {
                         mine.add(orders.get(i));
                     }
                 }
@@ -621,6 +624,22 @@ public class PlanetServer {
         }
         String callbackBody = c.get("callbackBody").getAsString().replace("${object}", key);
         return json(ossCallback(parseForm(callbackBody).get("filename")));
+    }
+
+    /** 支付宝的异步通知：订单记为已付（付款时间为此刻），按水晶价给用户加红包，每单一次。 */
+    private Reply alipayNotify(Map<String, String> p) {
+        for (Order o : orders) {
+            if (o.orderSn.equals(p.get("out_trade_no")) && "TRADE_SUCCESS".equals(p.get("trade_status"))) {
+                if (!o.paid) {
+                    o.paid = true;
+                    o.paytime = now();
+                    User u = users.get(o.uid);
+                    u.gsccStone = round(u.gsccStone + o.money * Double.parseDouble(CRYSTAL_PRICE));
+                }
+                return new Reply(200, "text/plain;charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new Reply(200, "text/plain;charset=utf-8", "fail".getBytes(StandardCharsets.UTF_8));
     }
 
     private Map<String, Object> ossCallback(String filename) {

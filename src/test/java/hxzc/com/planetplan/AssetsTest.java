@@ -19,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,7 @@ import hxzc.com.planetplan.activity.TransferRoughActivity;
 import hxzc.com.planetplan.utils.PreferenceUtil;
 import okhttp3.FormBody;
 import okhttp3.Request;
+import okhttp3.Response;
 import planetserver.User;
 
 import static org.junit.Assert.assertEquals;
@@ -106,11 +108,11 @@ public class AssetsTest extends AppTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(6, grid.getChildCount());
         assertTrue(grid.getChildAt(0).isSelected());
-        click(grid.getChildAt(1));
-        assertEquals("30元", text(grid.getChildAt(1), R.id.item_recharge_txt));
-        assertTrue(grid.getChildAt(1).isSelected());
+        click(grid.getChildAt(3));
+        assertEquals("100元", text(grid.getChildAt(3), R.id.item_recharge_txt));
+        assertTrue(grid.getChildAt(3).isSelected());
         assertFalse(grid.getChildAt(0).isSelected());
-        assertEquals("可获得红包45.0个", text(a, R.id.activity_recharge_edit));
+        assertEquals("可获得红包150.0个", text(a, R.id.activity_recharge_edit));
 
         click(a.findViewById(R.id.activity_recharge_wxPay));
         assertTrue(a.findViewById(R.id.activity_recharge_img_wx).isSelected());
@@ -130,24 +132,41 @@ public class AssetsTest extends AppTest {
         RecyclerView list = note.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("微信充值", text(list.getChildAt(0), R.id.recharge_type_name));
-        assertEquals("+30.00", text(list.getChildAt(0), R.id.rechargeMoeny));
+        assertEquals("+100.00", text(list.getChildAt(0), R.id.rechargeMoeny));
+        // 付款通知到了后台：红包加了 100 × 1.5
+        RechargeCsActivity again = start(RechargeCsActivity.class);
+        waitFor(() -> text(again, R.id.activity_recharge_all).equals("238.00"), "red packets credited");
     }
 
     @Test
     public void rechargeUnpaidAnswerShowsFailure() throws Exception {
-        loginAs("13800000012");
+        server.user(loginAs("13800000012")).gsccStone = 88;
         RechargeCsActivity a = start(RechargeCsActivity.class);
+        waitFor(() -> text(a, R.id.recharge_explain).startsWith("可获得红包比例"));
+        click(((RecyclerView) a.findViewById(R.id.activity_recharge_recycler)).getChildAt(2));
         click(a.findViewById(R.id.activity_recharge_sure));
         waitToast("支付失败");
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        click(a.findViewById(R.id.titleview_btnRight));
+        RechargeScNoteActivity note = Robolectric.buildActivity(RechargeScNoteActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> note.findViewById(R.id.txtNoBanlance).getVisibility() == View.VISIBLE, "暂无充值记录");
+        assertEquals(0, ((RecyclerView) note.findViewById(R.id.recyclerview)).getChildCount());
+        RechargeCsActivity again = start(RechargeCsActivity.class);
+        waitFor(() -> text(again, R.id.activity_recharge_all).equals("88.00"), "red packets");
     }
 
+    /** 一笔付过款的 10 元订单：经 App 所用的下单接口与支付宝替身。 */
     private void addOrder(String uid) throws Exception {
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder()
+        try (Response reply = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder()
                 .url(server.baseUrl() + "/appapi/Crystalorder/create_order")
                 .post(new FormBody.Builder().add("uid", uid).add("money", "10").add("out_trade_type", "0").build())
-                .build()).execute().close();
+                .build()).execute()) {
+            PayTask.setPaidForTest(true);
+            new PayTask(null).payV2(new JSONObject(reply.body().string()).getString("msg"), true);
+        }
     }
 
     /** 列表滚到 position 后，在刷新控件上按下、拖动 dy、抬起，再等过 2 秒的延时加载。 */

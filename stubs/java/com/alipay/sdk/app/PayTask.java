@@ -2,15 +2,24 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask). A billing stand-in that never takes money:
- * it always answers unpaid (6001, 用户取消), unless a test has called setPaidForTest(true).
+ * it always answers unpaid (6001, 用户取消), unless a test has called setPaidForTest(true). Paid, it first
+ * posts the payment notice (out_trade_no, total_amount, trade_status=TRADE_SUCCESS) to the order string's
+ * notify_url, as the payment service tells a merchant's server, then answers 9000.
  */
 public class PayTask {
 
@@ -27,6 +36,7 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
         if (sPaidForTest) {
+            notifyMerchant(orderInfo);
             result.put("resultStatus", "9000");
             result.put("memo", "");
             try {
@@ -40,5 +50,31 @@ public class PayTask {
             result.put("result", "");
         }
         return result;
+    }
+
+    private static void notifyMerchant(String orderInfo) {
+        Map<String, String> order = new HashMap<>();
+        try {
+            for (String pair : orderInfo.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    order.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+            String notifyUrl = order.get("notify_url");
+            if (notifyUrl == null) {
+                return;
+            }
+            FormBody notice = new FormBody.Builder()
+                    .add("out_trade_no", String.valueOf(order.get("out_trade_no")))
+                    .add("total_amount", String.valueOf(order.get("total_amount")))
+                    .add("trade_status", "TRADE_SUCCESS")
+                    .build();
+            OkHttpUtils.getInstance().getOkHttpClient()
+                    .newCall(new Request.Builder().url(notifyUrl).post(notice).build()).execute().close();
+        } catch (IOException e) {
+            // the payment stands; only the notice was lost
+            e.printStackTrace();
+        }
     }
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,23 +53,17 @@ public class PayTask {
     }
 
     private static void notifyMerchant(String orderInfo) {
-        Map<String, String> order = new HashMap<>();
+        HttpUrl order = HttpUrl.get("http://order/?" + orderInfo);
+        String notifyUrl = order.queryParameter("notify_url");
+        if (notifyUrl == null) {
+            return;
+        }
+        FormBody notice = new FormBody.Builder()
+                .add("out_trade_no", String.valueOf(order.queryParameter("out_trade_no")))
+                .add("total_amount", String.valueOf(order.queryParameter("total_amount")))
+                .add("trade_status", "TRADE_SUCCESS")
+                .build();
         try {
-            for (String pair : orderInfo.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    order.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-            String notifyUrl = order.get("notify_url");
-            if (notifyUrl == null) {
-                return;
-            }
-            FormBody notice = new FormBody.Builder()
-                    .add("out_trade_no", String.valueOf(order.get("out_trade_no")))
-                    .add("total_amount", String.valueOf(order.get("total_amount")))
-                    .add("trade_status", "TRADE_SUCCESS")
-                    .build();
             OkHttpUtils.getInstance().getOkHttpClient()
                     .newCall(new Request.Builder().url(notifyUrl).post(notice).build()).execute().close();
         } catch (IOException e) {

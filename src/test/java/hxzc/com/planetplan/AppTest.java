@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import hxzc.com.planetplan.utils.PreferenceUtil;
@@ -24,7 +25,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试基类：每个测试起一个新的后台替身，App 的所有请求（不论主机）都改发到它，保留路径与参数。
+ * 测试基类：每个测试起一个新的后台替身，App 的所有请求（不论主机）都改发到它，明文的 App 地址则按网络错误失败，保留路径与参数。
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -39,6 +40,10 @@ public abstract class AppTest {
         OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
+                    // App 自己的地址须走 https；替身发出的地址（127.0.0.1）除外
+                    if (!request.isHttps() && !request.url().host().equals("127.0.0.1")) {
+                        throw new IOException("cleartext request: " + request.url());
+                    }
                     return chain.proceed(request.newBuilder()
                             .url(request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build())
                             .build());

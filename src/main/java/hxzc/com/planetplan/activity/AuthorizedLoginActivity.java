@@ -108,7 +108,7 @@ public class AuthorizedLoginActivity extends BaseActivity {
     private void submitAuthorize() {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/appapi/yhxk/set_go_yhxk")
+                .url("https://api.shop.example/appapi/yhxk/set_go_yhxk")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {

@@ -213,7 +213,7 @@ public class BindingBankActivity extends BaseActivity {
     private void loadBankList() {
         OkHttpUtils
                 .get()
-                .url("http://api.shop.example/Data/Json/bank_user.json")
+                .url("https://api.shop.example/Data/Json/bank_user.json")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -248,7 +248,7 @@ public class BindingBankActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://api.shop.example/Data/Json/area.json")
+                .url("https://api.shop.example/Data/Json/area.json")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -310,7 +310,7 @@ public class BindingBankActivity extends BaseActivity {
             params.put("bank_name", mEdtBankName.getText().toString());
             OkHttpUtils
                     .post()
-                    .url("http://api.shop.example/appapi/user/up_user_bank")
+                    .url("https://api.shop.example/appapi/user/up_user_bank")
                     .params(params)
                     .build()
                     .execute(new StringCallback() {

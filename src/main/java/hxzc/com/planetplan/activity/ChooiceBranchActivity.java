@@ -53,7 +53,7 @@ public class ChooiceBranchActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/appapi/info/get_bank_branch")
+                .url("https://api.shop.example/appapi/info/get_bank_branch")
                 .addParams("bank", bundle.getString("bank"))
                 .addParams("province", bundle.getString("province"))
                 .addParams("city", bundle.getString("city"))

@@ -40,7 +40,7 @@ public class CommonAgreementActivity extends BaseActivity {
             } else if (flag == 3) {
                 mTitleviewTitle.setText("充值协议");
             }
-            mWebView.loadUrl("http://api.example/appapi/info/get_agreement?type=" + flag);
+            mWebView.loadUrl("https://api.example/appapi/info/get_agreement?type=" + flag);
         }
     }
 

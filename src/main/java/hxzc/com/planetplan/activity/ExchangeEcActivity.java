@@ -83,7 +83,7 @@ public class ExchangeEcActivity extends BaseActivity {
 
     //获取能晶数据
     private void loadCrystal(String uid) {
-        OkHttpUtils.post().url("http://api.example/appapi/user/get_crystal")
+        OkHttpUtils.post().url("https://api.example/appapi/user/get_crystal")
                 .addParams("uid", uid)
                 .build().execute(new StringCallback() {
             @Override
@@ -112,7 +112,7 @@ public class ExchangeEcActivity extends BaseActivity {
 
     //提交分解请求
     private void exchangeCrystal(String number) {
-        OkHttpUtils.post().url("http://api.example/appapi/user/crystal_exchange_gscb")
+        OkHttpUtils.post().url("https://api.example/appapi/user/crystal_exchange_gscb")
                 .addParams("uid", uid)
                 .addParams("number", number)
                 .build().execute(new StringCallback() {

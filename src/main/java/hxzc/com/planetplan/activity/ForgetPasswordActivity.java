@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void resetPassword(String phone, String pwd, String code) {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/login/get_pwd")
+                .url("https://api.example/appapi/login/get_pwd")
                 .addParams("mobile", phone)
                 .addParams("password", pwd)
                 .addParams("verify", code)
@@ -162,7 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     //获取验证码
     private void sendSms(String phone) {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/login/send_sms")
+                .url("https://api.example/appapi/login/send_sms")
                 .addParams("mobile", phone)
                 .addParams("state", "1")
                 .build().execute(new StringCallback() {

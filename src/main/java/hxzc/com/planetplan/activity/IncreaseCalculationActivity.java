@@ -65,7 +65,7 @@ public class IncreaseCalculationActivity extends BaseActivity {
     }
 
     private void loadUserDetail() {
-        OkHttpUtils.post().url("http://api.example/appapi/user/get_user_detail").addParams("uid", uid).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example/appapi/user/get_user_detail").addParams("uid", uid).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -91,7 +91,7 @@ public class IncreaseCalculationActivity extends BaseActivity {
     }
 
     private void loadIndexInfo(String uid) {
-        OkHttpUtils.post().url("http://api.example/appapi/index/get_index_info").addParams("uid", uid).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example/appapi/index/get_index_info").addParams("uid", uid).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {

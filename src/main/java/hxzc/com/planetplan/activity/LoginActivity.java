@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/appapi/login/login_pwd")
+                .url("https://api.example/appapi/login/login_pwd")
                 .addParams("mobile", mobile)
                 .addParams("password", password)
                 .build()

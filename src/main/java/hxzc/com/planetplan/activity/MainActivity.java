@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://api.example/appapi/info/getVersion")
+                .url("https://api.example/appapi/info/getVersion")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/appapi/index/get_gscb_release_data")
+                .url("https://api.example/appapi/index/get_gscb_release_data")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {

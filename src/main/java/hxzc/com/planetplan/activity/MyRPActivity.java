@@ -88,7 +88,7 @@ public class MyRPActivity extends BaseActivity {
 
   private void loadRecords(String uid, final int p) {
     OkHttpUtils.post()
-        .url("http://app.example/appapi/record/get_gscc_stone_record")
+        .url("https://app.example/appapi/record/get_gscc_stone_record")
         .addParams("uid", uid)
         .addParams("p", String.valueOf(p))
         .build()
@@ -137,7 +137,7 @@ public class MyRPActivity extends BaseActivity {
    */
   private void loadIndexInfo() {
     OkHttpUtils.post()
-        .url("http://app.example/appapi/index/get_index_info")
+        .url("https://app.example/appapi/index/get_index_info")
         .addParams("uid", uid)
         .build()
         .execute(new StringCallback() {

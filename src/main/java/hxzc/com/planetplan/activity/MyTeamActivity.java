@@ -188,7 +188,7 @@ public class MyTeamActivity extends BaseActivity {
 
   private void loadTeamInfo(String uid) {
     OkHttpUtils.post()
-        .url("http://app.example/appapi/user/get_team_info")
+        .url("https://app.example/appapi/user/get_team_info")
         .addParams("uid", uid)
         .build()
         .execute(new StringCallback() {
@@ -220,7 +220,7 @@ public class MyTeamActivity extends BaseActivity {
 
   private void loadTeamMembers(String uid, final int p, String level) {
     OkHttpUtils.post()
-        .url("http://app.example/appapi/user/get_team_data")
+        .url("https://app.example/appapi/user/get_team_data")
         .addParams("uid", uid)
         .addParams("p", String.valueOf(p))
         .addParams("source", level)

@@ -115,7 +115,7 @@ public class NameCertificationActivity extends BaseActivity {
     private OSS ossClient;
     private int uploadedCount;
 
-    private String ossEndpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private String ossEndpoint = "https://oss-cn-beijing.aliyuncs.com";
     private List<String> remoteKeys = new ArrayList<>();
     private List<String> localPaths = new ArrayList<>();
 
@@ -146,7 +146,7 @@ public class NameCertificationActivity extends BaseActivity {
 
     public void initOss(String endPoint) {
         // 构造阿里云 OSS 客户端
-        STSGetter stsGetter = new STSGetter("http://api.example/appapi/aliyun/get_app_config");
+        STSGetter stsGetter = new STSGetter("https://api.example/appapi/aliyun/get_app_config");
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
@@ -162,7 +162,7 @@ public class NameCertificationActivity extends BaseActivity {
      */
     private void loadAuditRecord() {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/user/get_audit_real_record")
+                .url("https://api.example/appapi/user/get_audit_real_record")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -223,7 +223,7 @@ public class NameCertificationActivity extends BaseActivity {
      */
     private void loadUploadDir(final String s) {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/Aliyun/get_up_dir")
+                .url("https://api.example/appapi/Aliyun/get_up_dir")
                 .addParams("state", s)
                 .build()
                 .execute(new StringCallback() {
@@ -540,7 +540,7 @@ public class NameCertificationActivity extends BaseActivity {
         params.put("realname", realName);
         params.put("id_card", idCardCode);
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://api.example/appapi/user/real_auth_check"))
+                .url("https://api.example/appapi/user/real_auth_check"))
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -591,7 +591,7 @@ public class NameCertificationActivity extends BaseActivity {
         // 构造上传请求
         PutObjectRequest request = new PutObjectRequest("xygdir", uploadDir + remoteFileName, imagePath);
         request.setCallbackParam(new HashMap<String, String>() {{
-            put("callbackUrl", "http://api.example/Alioss/callback.php");
+            put("callbackUrl", "https://api.example/Alioss/callback.php");
             put("callbackBody", "filename=${object}");
         }});
         request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -670,7 +670,7 @@ public class NameCertificationActivity extends BaseActivity {
         String imgs = new Gson().toJson(parmas);
         headers.put("imgs", imgs);
 
-        ((PostFormBuilder) OkHttpUtils.post().url("http://api.example/appapi/user/real_auth"))
+        ((PostFormBuilder) OkHttpUtils.post().url("https://api.example/appapi/user/real_auth"))
                 .params(headers)
                 .build()
                 .execute(new StringCallback() {

@@ -65,7 +65,7 @@ public class NoticeListActivitity extends BaseActivity {
 
   private void loadNotices() {
     OkHttpUtils.get()
-        .url("http://notice-server.example/appapi/info/remark")
+        .url("https://notice-server.example/appapi/info/remark")
         .build()
         .execute(new StringCallback() {
           @Override

@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void register(String phone, String pwd, String code, String yaoqing) {
         OkHttpUtils.post()
-                .url("http://service.example/appapi/login/register")
+                .url("https://service.example/appapi/login/register")
                 .addParams("mobile", phone)
                 .addParams("password", pwd)
                 .addParams("verify", code)
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestSmsCode(String mobile) {
         OkHttpUtils.post()
-                .url("http://service.example/appapi/login/send_sms")
+                .url("https://service.example/appapi/login/send_sms")
                 .addParams("mobile", mobile)
                 .addParams("state", "0")
                 .build().execute(new StringCallback() {

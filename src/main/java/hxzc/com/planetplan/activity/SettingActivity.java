@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
     private int selectLimit = 1;
 
     private String uploadDir, objectName;
-    private String ossEndpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private String ossEndpoint = "https://oss-cn-beijing.aliyuncs.com";
     private String bankCard, bankAddress, bankHolder, bankName;
     private Dialog loadingDialog;
     private PopupWindow popupWindow;
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
 //获取用户头像+昵称+银行卡信息
     private void loadUserDetail() {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/user/get_user_detail")
+                .url("https://api.example/appapi/user/get_user_detail")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity {
 
     //初始化阿里云OSS
     public void initOss(String endpoint) {
-        String stsServer = "http://api.example/appapi/aliyun/get_app_config";
+        String stsServer = "https://api.example/appapi/aliyun/get_app_config";
         STSGetter stsGetter = new STSGetter(stsServer);
 
         ClientConfiguration conf = new ClientConfiguration();
@@ -334,7 +334,7 @@ public class SettingActivity extends BaseActivity {
     //获取阿里云OSS图片存储路径
     private void fetchUploadDir(String state) {
         OkHttpUtils.post()
-                .url("http://api.example/appapi/Aliyun/get_up_dir")
+                .url("https://api.example/appapi/Aliyun/get_up_dir")
                 .addParams("state", state)
                 .build()
                 .execute(new StringCallback() {
@@ -472,7 +472,7 @@ public class SettingActivity extends BaseActivity {
         //上传回调
         Map<String, String> callbackParam = new HashMap<String, String>() {
             {
-                put("callbackUrl", "http://api.example/Alioss/callback.php");
+                put("callbackUrl", "https://api.example/Alioss/callback.php");
                 put("callbackBody", "filename=${object}");
             }
         };
@@ -537,7 +537,7 @@ public class SettingActivity extends BaseActivity {
         map.put("province", province);
         map.put("city", city);
         OkHttpUtils.post()
-                .url("http://api.example/appapi/user/edit_user_info")
+                .url("https://api.example/appapi/user/edit_user_info")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

@@ -122,7 +122,7 @@ public class TransferRoughActivity extends BaseActivity{
     private void loadTransferInfo() {
         OkHttpUtils
                 .post()
-                .url("http://app.example/appapi/user/get_transfet_stone_info")
+                .url("https://app.example/appapi/user/get_transfet_stone_info")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {
@@ -161,7 +161,7 @@ public class TransferRoughActivity extends BaseActivity{
     private void checkMobileExists(String s) {
         OkHttpUtils
                 .post()
-                .url("http://app.example/appapi/info/check_mobile_exists")
+                .url("https://app.example/appapi/info/check_mobile_exists")
                 .addParams("mobile", s)
                 .build()
                 .execute(new StringCallback() {
@@ -205,7 +205,7 @@ public class TransferRoughActivity extends BaseActivity{
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://app.example/appapi/user/transfer_stone")
+                    .url("https://app.example/appapi/user/transfer_stone")
                     .addParams("uid", userId)
                     .addParams("number", mTransferNumber.getText().toString())
                     .addParams("mobile", mTransferAccountOther.getText().toString())

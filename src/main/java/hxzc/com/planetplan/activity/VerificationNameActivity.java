@@ -84,7 +84,7 @@ public class VerificationNameActivity extends BaseActivity {
 
     private void submitVerification(String uid, String realname, String id_card) {
         OkHttpUtils.post()
-                .url("http://app.example/appapi/user/check_id_card")
+                .url("https://app.example/appapi/user/check_id_card")
                 .addParams("uid", uid)
                 .addParams("id_card", id_card)
                 .addParams("realname", realname)
@@ -121,7 +121,7 @@ public class VerificationNameActivity extends BaseActivity {
 
     private void loadUserDetail() {
         OkHttpUtils.post()
-                .url("http://app.example/appapi/user/get_user_detail")
+                .url("https://app.example/appapi/user/get_user_detail")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {

@@ -57,7 +57,7 @@ public class AppCenterFragment extends BaseFragment {
 
     private void checkShoppingAuth() {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/yhxk/go_yhxk")
+                .url("https://api.shop.example/appapi/yhxk/go_yhxk")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {
@@ -91,7 +91,7 @@ public class AppCenterFragment extends BaseFragment {
 
     private void enableShopping() {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/yhxk/set_go_yhxk")
+                .url("https://api.shop.example/appapi/yhxk/set_go_yhxk")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {

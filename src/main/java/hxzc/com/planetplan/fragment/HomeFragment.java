@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadRemarks() {
-        OkHttpUtils.get().url("http://api.shop.example/appapi/info/remark").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.shop.example/appapi/info/remark").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadIndexInfo(String uid) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/index/get_index_info")
+                .url("https://api.shop.example/appapi/index/get_index_info")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadReleaseData(String uid) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/index/get_gscb_release_data")
+                .url("https://api.shop.example/appapi/index/get_gscb_release_data")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadUserShare(String uid) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/index/user_share")
+                .url("https://api.shop.example/appapi/index/user_share")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
         final String type = ball.type;
         final String number = ball.number;
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/index/get_crtstal")
+                .url("https://api.shop.example/appapi/index/get_crtstal")
                 .addParams("uid", userId)
                 .addParams("id", recordId)
                 .addParams("source", type)
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment {
 
     private void checkShoppingAuth() {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/yhxk/go_yhxk")
+                .url("https://api.shop.example/appapi/yhxk/go_yhxk")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment {
 
     private void enableShopping() {
         OkHttpUtils.post()
-                .url("http://api.shop.example/appapi/yhxk/set_go_yhxk")
+                .url("https://api.shop.example/appapi/yhxk/set_go_yhxk")
                 .addParams("uid", userId)
                 .build()
                 .execute(new StringCallback() {

@@ -81,7 +81,7 @@ public class UserFragment extends BaseFragment {
 
     private void loadUserInfo(String uid) {
 
-        final String USER_URL = "http://api.example/appapi/user/get_user_info";
+        final String USER_URL = "https://api.example/appapi/user/get_user_info";
         OkHttpUtils.post()
                 .url(USER_URL)
                 .addParams("uid", uid)
@@ -214,7 +214,7 @@ public class UserFragment extends BaseFragment {
 
     private void checkRealNameAuth() {
 
-        final String authURl = "http://api.example/appapi/yhxk/go_yhxk";
+        final String authURl = "https://api.example/appapi/yhxk/go_yhxk";
 
         OkHttpUtils.post()
                 .url(authURl)
@@ -260,7 +260,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void goToShoppingCenter() {
-        final String SETURL = "http://api.example/appapi/yhxk/set_go_yhxk";
+        final String SETURL = "https://api.example/appapi/yhxk/set_go_yhxk";
         OkHttpUtils.post()
                 .url(SETURL)
                 .addParams("uid", uid)

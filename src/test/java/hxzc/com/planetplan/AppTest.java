@@ -32,6 +32,8 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     protected PlanetServer server;
+    /** 置为 true 时 App 的请求都按网络错误失败（断网）。 */
+    protected volatile boolean offline;
 
     @Before
     public void startServer() throws Exception {
@@ -40,6 +42,9 @@ public abstract class AppTest {
         OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
+                    if (offline) {
+                        throw new IOException("offline: " + request.url());
+                    }
                     // App 自己的地址须走 https；替身发出的地址（127.0.0.1）除外
                     if (!request.isHttps() && !request.url().host().equals("127.0.0.1")) {
                         throw new IOException("cleartext request: " + request.url());

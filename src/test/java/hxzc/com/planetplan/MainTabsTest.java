@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import hxzc.com.planetplan.activity.CaptureActivity;
 import hxzc.com.planetplan.activity.LoginActivity;
@@ -82,17 +86,17 @@ public class MainTabsTest extends AppTest {
         click(main, R.id.relative_appliocation_center);
         assertShows(main, AppCenterFragment.class, R.id.fragment_txt_appc, "应用");
         click(main, R.id.relative_assets);
-        assertShows(main, AssetsFargment.class, R.id.fragment_txt_assets, "应用中心");
+        assertShows(main, AssetsFargment.class, R.id.fragment_txt_assets, "资产管理");
         click(main, R.id.relative_crowd_funding);
         assertEquals("即将上线...", ShadowToast.getTextOfLatestToast());
         click(main, R.id.relative_user_center);
-        assertShows(main, UserFragment.class, R.id.fragment_txt_mine, "资产管理");
+        assertShows(main, UserFragment.class, R.id.fragment_txt_mine, "我的");
 
         click(main, R.id.fragment_user_app);
         assertShows(main, AppCenterFragment.class, R.id.fragment_txt_appc, "应用中心");
         click(main, R.id.relative_user_center);
         click(main, R.id.fragment_user_ac_manager);
-        assertShows(main, AssetsFargment.class, R.id.fragment_txt_assets, "应用中心");
+        assertShows(main, AssetsFargment.class, R.id.fragment_txt_assets, "资产管理");
 
         click(main, R.id.titleview_ivRight);
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -162,5 +166,19 @@ public class MainTabsTest extends AppTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeUpdateCheckSkipsIt() throws Exception {
+        loginAs("13800000065");
+        List<String> paths = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            paths.add(chain.request().url().encodedPath());
+            return chain.proceed(chain.request());
+        }).build());
+        startMainController().pause().stop().destroy();  // 3 秒内离开主页
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForReplies();
+        assertFalse(paths.contains("/appapi/info/getVersion"));
     }
 }

@@ -68,6 +68,7 @@ public class MainActivity extends BaseActivity {
     private AppCenterFragment appCenterFragment;
     private List<Fragment> fragments;
     private float versionCode;
+    private Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity {
         mTitleviewTitle.setText("星球");
         getVersionName();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity {
                 resetTabSelection();
                 switchFragment(assetsFragment, R.id.content, 3, false);
                 mTxtAssets.setSelected(true);
-                mTitleviewTitle.setText("应用中心");
+                mTitleviewTitle.setText("资产管理");
                 break;
             case R.id.relative_crowd_funding:
                 ToastUtil.showToast(this, "即将上线...");
@@ -265,7 +266,7 @@ public class MainActivity extends BaseActivity {
                 resetTabSelection();
                 switchFragment(userFragment, R.id.content, 4, false);
                 mTxtMine.setSelected(true);
-                mTitleviewTitle.setText("资产管理");
+                mTitleviewTitle.setText("我的");
                 break;
             case R.id.titleview_ivRight:
                 openActivity(CaptureActivity.class);
@@ -289,6 +290,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
@@ -303,7 +305,7 @@ public class MainActivity extends BaseActivity {
             resetTabSelection();
             switchFragment(assetsFragment, R.id.content, 3, false);
             mTxtAssets.setSelected(true);
-            mTitleviewTitle.setText("应用中心");
+            mTitleviewTitle.setText("资产管理");
         }
     }
 

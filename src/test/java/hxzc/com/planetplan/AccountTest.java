@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -180,5 +181,43 @@ public class AccountTest extends AppTest {
         assertStarted(setting, LoginActivity.class);
         assertTrue(main.isFinishing());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void offlineRequestsSayFailed() throws Exception {
+        String failed = "请求出错啦，请重新尝试";
+        String inviter = server.addUser("13800000024", PASSWORD, null);
+        ActivityController<RegisterActivity> regController = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = regController.get();
+        type(reg, R.id.register_edt_username, "13800000025");
+        offline = true;
+        clickFor(reg, R.id.register_code, failed);
+        assertEquals("发送验证码", ((TextView) reg.findViewById(R.id.register_code)).getText().toString());
+        offline = false;
+        clickFor(reg, R.id.register_code, "发送成功");  // 不用等倒计时即可重发
+        type(reg, R.id.register_edt_code, server.smsCode("13800000025"));
+        type(reg, R.id.register_edt_pwd, "abc123");
+        type(reg, R.id.register_edt_pwd_again, "abc123");
+        type(reg, R.id.register_edt_yaoqing, server.user(inviter).inviteCode);
+        offline = true;
+        clickFor(reg, R.id.register_btn_sure, failed);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        regController.pause().stop().destroy();
+
+        server.addUser("13800000032", PASSWORD, null);
+        ActivityController<ForgetPasswordActivity> forgetController = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity forget = forgetController.get();
+        type(forget, R.id.forget_edt_username, "13800000032");
+        clickFor(forget, R.id.forget_get_code, failed);  // 仍断网
+        assertEquals("发送验证码", ((TextView) forget.findViewById(R.id.forget_get_code)).getText().toString());
+        offline = false;
+        clickFor(forget, R.id.forget_get_code, "发送成功");
+        type(forget, R.id.forget_edt_code, server.smsCode("13800000032"));
+        type(forget, R.id.forget_edt_pwd, "654321");
+        type(forget, R.id.forget_edt_pwd_again, "654321");
+        offline = true;
+        clickFor(forget, R.id.forget_btn_sure, failed);
+        assertFalse(forget.isFinishing());
+        forgetController.pause().stop().destroy();
     }
 }

@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(ForgetPasswordActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -184,7 +184,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast(ForgetPasswordActivity.this, "请求出错啦，请重新尝试");
+                handler.removeCallbacks(countdownTask);
+                mGetCode.setText("发送验证码");
+                countdownSeconds = 60;
+                canSendCode = true;
             }
         });
     }

@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(RegisterActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -180,6 +180,7 @@ public class RegisterActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(RegisterActivity.this, "请求出错啦，请重新尝试");
         }
     }
 
@@ -209,6 +210,11 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.show(RegisterActivity.this, "请求出错啦，请重新尝试");
+                handler.removeCallbacks(countdownTask);
+                mGetCode.setText("发送验证码");
+                secondsLeft = 60;
+                canSendCode = true;
             }
 
             @Override

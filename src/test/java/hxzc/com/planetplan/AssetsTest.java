@@ -398,4 +398,73 @@ public class AssetsTest extends AppTest {
         assertEquals(CreateWalletActivity.class.getName(), nextScreen(wallet));
         assertEquals("创建钱包", text(start(CreateWalletActivity.class), R.id.titleview_title));
     }
+
+    private void waitRequestError() throws InterruptedException {
+        waitToast("请求出错啦，请重新尝试");
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void historyTellsAFailedRequestAndHidesTheEmptyTextOnceRecordsCome() throws Exception {
+        String uid = loginAs("13800000081");
+        RechargeScNoteActivity a = start(RechargeScNoteActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        View empty = a.findViewById(R.id.txtNoBanlance);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        offline = true;
+        pull(list, 0, a.findViewById(R.id.refreshLayout), 300);
+        waitRequestError();
+        offline = false;
+        addOrder(uid);
+        pull(list, 0, a.findViewById(R.id.refreshLayout), 300);
+        waitFor(() -> list.getAdapter().getItemCount() == 1, "refresh");
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void decomposeAndTransferTellAFailedRequest() throws Exception {
+        User me = server.user(loginAs("13800000082"));
+        me.crystal = 250;
+        me.gsccStone = 100;
+        server.addUser("13900000083", PASSWORD, null);
+        offline = true;
+        ExchangeEcActivity e = start(ExchangeEcActivity.class);
+        waitRequestError();
+        type(e, R.id.activity_excharge_edit, "100");
+        click(e.findViewById(R.id.activity_excharge_excharge));
+        waitRequestError();
+
+        TransferRoughActivity t = start(TransferRoughActivity.class);
+        waitRequestError();
+        type(t, R.id.transfer_account_other, "13900000083");
+        waitRequestError();
+        type(t, R.id.transfer_number, "10");
+        click(t.findViewById(R.id.transfer_btn_transfer));
+        waitRequestError();
+        assertFalse(t.isFinishing());
+        assertEquals(250, me.crystal, 1e-9);
+        assertEquals(100, me.gsccStone, 1e-9);
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAndANewRecipientDropsTheOldName() throws Exception {
+        User me = server.user(loginAs("13800000084"));
+        me.gsccStone = 10;
+        server.user(server.addUser("13900000085", PASSWORD, null)).realname = "王五";
+        TransferRoughActivity t = start(TransferRoughActivity.class);
+        type(t, R.id.transfer_account_other, "13900000085");
+        waitFor(() -> text(t, R.id.transfer_account_name).equals("王五"));
+        type(t, R.id.transfer_account_other, "13900000089");
+        waitForReplies();
+        assertEquals("", text(t, R.id.transfer_account_name));
+        type(t, R.id.transfer_number, ".");
+        click(t.findViewById(R.id.transfer_btn_transfer));
+        assertEquals("转让数量不能为空", ShadowToast.getTextOfLatestToast());
+
+        ExchangeEcActivity e = start(ExchangeEcActivity.class);
+        type(e, R.id.activity_excharge_edit, ".");
+        click(e.findViewById(R.id.activity_excharge_excharge));
+        assertEquals("请输入要分解的能晶", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, me.gsccStone, 1e-9);
+    }
 }

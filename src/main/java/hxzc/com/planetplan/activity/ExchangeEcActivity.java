@@ -70,7 +70,13 @@ public class ExchangeEcActivity extends BaseActivity {
                 if (TextUtils.isEmpty(number)) {
                     ToastUtil.showToast(ExchangeEcActivity.this, "请输入要分解的能晶");
                 } else {
-                    Double dEcNumber = Double.valueOf(Double.parseDouble(number));
+                    Double dEcNumber;
+                    try {
+                        dEcNumber = Double.valueOf(Double.parseDouble(number));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(ExchangeEcActivity.this, "请输入要分解的能晶");
+                        break;
+                    }
                     if (dEcNumber < 100) {
                         ToastUtil.showToast(ExchangeEcActivity.this, "能晶分解最少100起");
                     } else {
@@ -105,7 +111,7 @@ public class ExchangeEcActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast(ExchangeEcActivity.this, "请求出错啦，请重新尝试");
             }
         });
     }
@@ -135,7 +141,7 @@ public class ExchangeEcActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast(ExchangeEcActivity.this, "请求出错啦，请重新尝试");
             }
         });
 

@@ -143,6 +143,7 @@ public class RechargeScNoteActivity
                     public void onError(Call call, Exception e, int id)
                     {
                         Log.e("tag", "???" + e.toString());
+                        ToastUtil.showToast(RechargeScNoteActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -178,6 +179,7 @@ public class RechargeScNoteActivity
                                                              .get(i));
                                     }
                                     adapter.notifyDataSetChanged();
+                                    mTxtNoBanlance.setVisibility(View.GONE);
                                 }
                             } else
                             {

@@ -97,6 +97,7 @@ public class TransferRoughActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
+                mTransferAccountName.setText("");
                 if(!TextUtils.isEmpty(s.toString()) && s.toString().length() == 11){
                     checkMobileExists(s.toString());
                 }
@@ -111,7 +112,11 @@ public class TransferRoughActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.transfer_btn_transfer:
-                transferStone();
+                try {
+                    transferStone();
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(TransferRoughActivity.this, "转让数量不能为空");
+                }
                 break;
         }
     }
@@ -128,7 +133,7 @@ public class TransferRoughActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(TransferRoughActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -167,7 +172,7 @@ public class TransferRoughActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(TransferRoughActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -214,7 +219,7 @@ public class TransferRoughActivity extends BaseActivity{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.showToast(TransferRoughActivity.this, "请求出错啦，请重新尝试");
                         }
 
                         @Override

@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +48,11 @@ import hxzc.com.planetplan.activity.SettingActivity;
 import hxzc.com.planetplan.activity.VerificationNameActivity;
 import hxzc.com.planetplan.activity.WithDrawalBankActivity;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import planetserver.PlanetServer;
 import planetserver.User;
 
@@ -297,6 +305,75 @@ public class UserCentreTest extends AppTest {
         waitFor(b::isFinishing, "bound");
         assertEquals(Arrays.asList("中国银行", "中国银行长沙支行", "6216600000000002", "张三"),
                 Arrays.asList(u.bankUser, u.bankAddress, u.bankCard, u.bankName));
+    }
+
+    @Test
+    public void bankCardListsFailOrMissingAreToldNotSent() throws Exception {
+        loginAs("13800000007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingBankActivity.class).putExtras(new Bundle());
+        offline = true;
+        BindingBankActivity b = start(BindingBankActivity.class, intent);
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", toast());
+        type(b, R.id.edtBankCode, "6225880011113333");
+        type(b, R.id.edtBankName, "赵六");
+        assertEquals(null, click(b, R.id.bankBranch));
+        assertEquals("请先选择开户银行和所在地", toast());
+        click(b, R.id.btnSure);
+        assertEquals("请选择开户银行", toast());
+
+        offline = false;
+        BindingBankActivity b2 = start(BindingBankActivity.class, intent);
+        waitFor(() -> ((Spinner) b2.findViewById(R.id.spnCity)).getCount() > 0, "lists");
+        type(b2, R.id.edtBankCode, "6225880011113333");
+        type(b2, R.id.edtBankName, "赵六");
+        click(b2, R.id.btnSure);
+        assertEquals("请选择开户支行", toast());
+        shadowOf(b2).receiveResult(click(b2, R.id.bankBranch), 2, new Intent().putExtra("branch", "中国工商银行长沙支行"));
+        offline = true;
+        click(b2, R.id.btnSure);
+        waitFor(() -> "请求出错啦，请重新尝试".equals(toast()), "bind failed");
+        assertFalse(b2.isFinishing());
+    }
+
+    @Test
+    public void avatarUploadFailuresReleaseScreenThenSaveSucceeds() throws Exception {
+        User u = server.user(loginAs("13800000008"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager net = shadowOf(cm);
+        net.setActiveNetworkInfo(null);
+        SettingActivity s = start(SettingActivity.class, null);
+        net.setActiveNetworkInfo(online);
+        type(s, R.id.setting_txt_nickName, "小赵");
+        shadowOf(s).receiveResult(click(s, R.id.setting_chooice_sex), 2, new Intent().putExtra("sex", "男"));
+        pickArea(s, "湖南省", "长沙市");
+        pickAvatar(s, R.id.ablum, file("zhao.jpg", "zhao"));
+
+        offline = true;
+        click(s, R.id.btn_login_out);
+        waitFor(() -> "上传失败".equals(toast()), "upload failed offline");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        offline = false;
+
+        // 上传回调答复未保存
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            Response r = chain.proceed(chain.request());
+            return !chain.request().method().equals("PUT") ? r
+                    : r.newBuilder().body(ResponseBody.create(MediaType.get("application/json"), "{\"Status\":0}")).build();
+        }).build());
+        ShadowToast.reset();
+        click(s, R.id.btn_login_out);
+        waitFor(() -> "上传失败".equals(toast()), "callback refused");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", u.nickname);
+
+        OkHttpUtils.initClient(client);
+        click(s, R.id.btn_login_out);
+        waitFor(s::isFinishing, "saved");
+        assertEquals(Arrays.asList("小赵", "男", "湖南省", "长沙市"), Arrays.asList(u.nickname, u.sex, u.province, u.city));
     }
 
     @Test

@@ -161,7 +161,7 @@ public class BindingBankActivity extends BaseActivity {
 
                 // 从省份的原始JSON中取出该省的城市列表
                 for (int i = 0; i < areaJsons.size(); i++) {
-                    if (areaJsons.get(i).contains(selectedProvince)) {
+                    if (provinceNames.get(i).equals(selectedProvince)) {
                         JSONArray arrayCity = null;
                         try {
                             arrayCity = new JSONObject(areaJsons.get(i)).getJSONArray("city");
@@ -218,7 +218,7 @@ public class BindingBankActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(BindingBankActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class BindingBankActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(BindingBankActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override
@@ -282,7 +282,10 @@ public class BindingBankActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bankBranch:
-
+                if (TextUtils.isEmpty(accountName) || TextUtils.isEmpty(selectedCity)) {
+                    ToastUtil.showToast(this, "请先选择开户银行和所在地");
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("bank", accountName);
                 bundle.putString("province", selectedProvince);
@@ -303,6 +306,10 @@ public class BindingBankActivity extends BaseActivity {
             ToastUtil.showToast(this, "请输入正确的卡号");
         } else if (TextUtils.isEmpty(mEdtBankName.getText().toString())) {
             ToastUtil.showToast(this, "请输入持卡人姓名");
+        } else if (TextUtils.isEmpty(accountName)) {
+            ToastUtil.showToast(this, "请选择开户银行");
+        } else if (TextUtils.isEmpty(bankBranch)) {
+            ToastUtil.showToast(this, "请选择开户支行");
         } else {
             params.put("bank_user", accountName);
             params.put("bank_address", bankBranch);
@@ -316,7 +323,7 @@ public class BindingBankActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.showToast(BindingBankActivity.this, "请求出错啦，请重新尝试");
                         }
 
                         @Override

@@ -156,9 +156,9 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        initOss(ossEndpoint);
         if (NetworkUtils.isNetworkAvailable(this)) {
             loadUserDetail();
-            initOss(ossEndpoint);
             fetchUploadDir("2");
         }
     }
@@ -491,10 +491,12 @@ public class SettingActivity extends BaseActivity {
                     if (status == 1) {
                         String filepath = object.getString("file");
                         submitUserInfo(filepath);
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                onFailure(request, null, null);   // 回调未确认保存，按上传失败处理
             }
 
             @Override
@@ -509,13 +511,14 @@ public class SettingActivity extends BaseActivity {
                     Log.e("RequestId", serviceException.getRequestId());
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showShortToast(SettingActivity.this, "上传失败");
-                        }
-                    });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(SettingActivity.this, "上传失败");
+                    }
+                });
             }
         });
 

@@ -117,6 +117,8 @@ public class PlanetServer {
     private final Map<String, Audit> audits = new HashMap<>();
     private final Set<String> shopAuthorized = new HashSet<>();
     private final Set<String> stsTokens = new HashSet<>();
+    /** 为 true 时答复分块发送，不带 Content-Length。 */
+    public volatile boolean chunked;
     private String version = "1.0";
     private String versionRemark = "";
     private int nextUserId = 1;
@@ -214,7 +216,7 @@ public class PlanetServer {
             reply = new Reply(500, "text/plain;charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : chunked ? 0 : reply.body.length);
         OutputStream out = ex.getResponseBody();
         out.write(reply.body);
         out.close();

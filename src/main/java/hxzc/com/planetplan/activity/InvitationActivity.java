@@ -186,6 +186,8 @@ public class InvitationActivity extends BaseActivity {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -208,11 +210,9 @@ public class InvitationActivity extends BaseActivity {
                 Bitmap bitmap = null;
                 try {
                     URLConnection connection = new URL(url).openConnection();
-                    int filesize = ((HttpURLConnection) connection).getContentLength();
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                            inputStream, filesize);
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                     bitmap = BitmapFactory.decodeStream(bufferedInputStream);
                     bufferedInputStream.close();
                     inputStream.close();
@@ -251,6 +251,7 @@ public class InvitationActivity extends BaseActivity {
                 }
             });
             e.printStackTrace();
+            return;
         }
 
         // 把文件插入到系统图库
@@ -261,7 +262,7 @@ public class InvitationActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         // 此方法在后台线程中调用，提示需切回主线程
         runOnUiThread(new Runnable() {

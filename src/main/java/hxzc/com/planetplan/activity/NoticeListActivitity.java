@@ -18,6 +18,7 @@ import hxzc.com.planetplan.R;
 import hxzc.com.planetplan.adapter.NoticeAdapter;
 import hxzc.com.planetplan.base.BaseActivity;
 import hxzc.com.planetplan.entry.Notice;
+import hxzc.com.planetplan.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class NoticeListActivitity extends BaseActivity {
 
           @Override
           public void onError(Call call, Exception e, int i) {
-
+            ToastUtil.showToast(NoticeListActivitity.this, "请求出错啦，请重新尝试");
           }
 
           public void parseNotices(String o, int i) {

@@ -20,6 +20,11 @@ public class CalculationForceAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<CalculateForce.DataBean> items;
 
+    public CalculationForceAdapter(Context context, List<CalculateForce.DataBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCalculationForceViewHolder(parent, viewType);

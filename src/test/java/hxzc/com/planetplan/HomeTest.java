@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,7 @@ import hxzc.com.planetplan.activity.MainActivity;
 import hxzc.com.planetplan.activity.NoticeListActivitity;
 import hxzc.com.planetplan.activity.PermissionsActivity;
 import hxzc.com.planetplan.entry.WaterBallBean;
+import hxzc.com.planetplan.utils.PreferenceUtil;
 import hxzc.com.planetplan.view.AntForestView;
 import hxzc.com.planetplan.view.NoticeView;
 import okhttp3.Dispatcher;
@@ -343,5 +346,78 @@ public class HomeTest extends AppTest {
         assertEquals("版本 1.0", text(about, R.id.about_txt_version));
         click(about, R.id.titleview_btnLeft);
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsRepliesOrFloatingAmountEndDoesNotCrash() throws Exception {
+        // 登录已过期（后台不认这个 uid），首页的答复到时已离开
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.putString("uid", "99");
+        server.addNotice("系统维护通知");
+        synchronized (server) {  // 持有期间后台替身不答复
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitForReplies();
+
+        // 收下一个能晶，飘字未完时离开；另一个能晶、去商城、下拉刷新的答复都在离开之后
+        String uid = loginAs("13800000031");
+        server.addRelease(uid, 1, 0);
+        server.addRelease(uid, 2, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AntForestView forest = main.findViewById(R.id.id_waterball);
+        waitFor(() -> forest.getChildCount() == 2);
+        View second = forest.getChildAt(1);
+        ShadowChoreographer.setPaused(true);
+        forest.getChildAt(0).performClick();
+        FrameLayout floats = main.findViewById(R.id.id_ll_add_assets_anim);
+        waitFor(() -> frame() && floats.getChildCount() == 1);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        synchronized (server) {
+            second.performClick();
+            click(main, R.id.fragment_home_shopping);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.refreshLayout))).onRefresh();
+            controller.pause().stop().destroy();
+        }
+        waitForReplies();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** 没有存储权限时存海报：申请后获准，存到 planet 目录；返回唯一的那条提示。 */
+    private String saveAfterGrant(Intent intent) throws Exception {
+        InvitationActivity activity = saveFrom(intent);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null, "permission request");
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                PermissionsActivity.PERMISSIONS_GRANTED, null);
+        waitFor(() -> ShadowToast.shownToastCount() > 0, "toast");
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void posterSavedWithoutContentLengthIsScannedAndBlockedFolderOnlyFails() throws Exception {
+        String uid = loginAs("13800000032");
+        server.chunked = true;
+        Intent intent = new Intent().putExtra("invitation_url", server.baseUrl() + "/poster/" + uid + ".png");
+        File saved = new File(new File(Environment.getExternalStorageDirectory(), "planet"), uid + ".png");
+        assertEquals("保存成功" + saved.getAbsolutePath(), saveAfterGrant(intent));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Uri.fromFile(saved), scan.getData());
+
+        // 存图目录被同名文件占住：只提示保存失败
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        assertEquals("保存失败", saveAfterGrant(intent));
+    }
+
+    @Test
+    public void noticeListSaysSoWhenItsRequestFails() throws Exception {
+        offline = true;
+        Robolectric.buildActivity(NoticeListActivitity.class).setup();
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", ShadowToast.getTextOfLatestToast());
     }
 }

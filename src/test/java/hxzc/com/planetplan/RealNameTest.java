@@ -2,17 +2,27 @@ package hxzc.com.planetplan;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,6 +32,8 @@ import java.util.List;
 import hxzc.com.planetplan.activity.NameCertificationActivity;
 import hxzc.com.planetplan.activity.PermissionsActivity;
 import hxzc.com.planetplan.activity.VerificationNameActivity;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import planetserver.PlanetServer;
 import planetserver.User;
 
@@ -149,5 +161,99 @@ public class RealNameTest extends AppTest {
         assertFalse(v.findViewById(R.id.activity_na_sure).isEnabled());
         assertFalse(v.findViewById(R.id.activity_vn_edtIdCard).isEnabled());
         assertEquals(Arrays.asList("李四", "430102199003071234"), Arrays.asList(u.realname, u.idCard));
+    }
+
+    @Test
+    public void eachPickFillsItsOwnSlotAndFailedRequestsCanBeRetried() throws Exception {
+        String uid = loginAs("13500000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // 断网时打开
+        NameCertificationActivity n = start(NameCertificationActivity.class, null);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        // 点正面后取消，再选反面；解析不出路径的图片被忽略；正面选自“下载”文档
+        click(n, R.id.activity_na_idcard1);
+        choose(n, R.id.cancle);
+        shadowOf(n).receiveResult(choosePhoto(n, R.id.activity_na_idcard2, R.id.ablum), Activity.RESULT_OK,
+                picked("back.jpg", "back"));
+        shadowOf(n).receiveResult(choosePhoto(n, R.id.activity_na_idcard3, R.id.ablum), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/99")));
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(n.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{file("dl.jpg", "front").getPath()}});
+        shadowOf(n.getContentResolver()).setCursor(Uri.parse("content://downloads/public_downloads/7"), row);
+        shadowOf(n).receiveResult(choosePhoto(n, R.id.activity_na_idcard1, R.id.ablum), Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads, "7")));
+        shadowOf(n).receiveResult(choosePhoto(n, R.id.activity_na_idcard3, R.id.ablum), Activity.RESULT_OK,
+                picked("hand.jpg", "hand"));
+        type(n, R.id.activity_na_edtName, "张三");
+        type(n, R.id.activity_na_edtIdCard, ID_CARD);
+
+        // 没有上传路径：重新获取，先失败后成功
+        offline = true;
+        click(n, R.id.activity_na_sure);
+        assertEquals("请求出错啦，请重新尝试", toast());
+        waitForReplies();
+        offline = false;
+        ShadowToast.reset();
+        click(n, R.id.activity_na_sure);
+        assertEquals("请求出错啦，请重新尝试", toast());
+        waitForReplies();
+        // 校验请求断网
+        ShadowToast.reset();
+        offline = true;
+        click(n, R.id.activity_na_sure);
+        waitFor(() -> "请求出错啦，请重新尝试".equals(toast()), "check error");
+        // 校验通过后上传时断网
+        offline = false;
+        click(n, R.id.activity_na_sure);
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (dispatcher.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        offline = true;
+        waitFor(() -> text(n, R.id.activity_na_sure).equals("上传失败") && n.findViewById(R.id.activity_na_sure).isEnabled(),
+                "upload failure");
+        // 图片传完、提交审核时断网
+        offline = false;
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/user/real_auth")) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        click(n, R.id.activity_na_sure);
+        waitFor(() -> text(n, R.id.activity_na_sure).equals("提交") && n.findViewById(R.id.activity_na_sure).isEnabled(),
+                "submit failure");
+        OkHttpUtils.initClient(client);
+
+        click(n, R.id.activity_na_sure);
+        waitFor(() -> text(n, R.id.activity_na_sure).equals("审核中"), "audit record");
+        List<String> stored = new ArrayList<>();
+        for (String key : server.audit(uid).keys) {
+            assertTrue(key, key.startsWith("idcard/"));
+            stored.add(download(server.baseUrl() + "/" + key));
+        }
+        assertEquals(Arrays.asList("front", "back", "hand"), stored);
+    }
+
+    @Test
+    public void verificationFailingOnTheNetworkIsShown() throws Exception {
+        loginAs("13500000004");
+        VerificationNameActivity v = start(VerificationNameActivity.class, null);
+        type(v, R.id.activity_vn_edtName, "李四");
+        type(v, R.id.activity_vn_edtIdCard, "430102199003071234");
+        offline = true;
+        click(v, R.id.activity_na_sure);
+        waitFor(() -> "请求出错啦，请重新尝试".equals(toast()), "error toast");
     }
 }

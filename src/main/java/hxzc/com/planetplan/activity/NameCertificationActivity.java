@@ -137,9 +137,9 @@ public class NameCertificationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        initOss(ossEndpoint);
         if (NetworkUtils.isNetworkAvailable(this)) {
             loadAuditRecord();
-            initOss(ossEndpoint);
             loadUploadDir("1");
         }
     }
@@ -254,15 +254,21 @@ public class NameCertificationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.activity_na_idcard1://正面
                 pendingIdcardOne = true;
+                pendingIdcardTwo = false;
+                pendingIdcardThree = false;
                 showPickerPopup();
                 setWindowAlpha(this, 0.5f);
                 break;
             case R.id.activity_na_idcard2://反面
+                pendingIdcardOne = false;
                 pendingIdcardTwo = true;
+                pendingIdcardThree = false;
                 showPickerPopup();
                 setWindowAlpha(this, 0.5f);
                 break;
             case R.id.activity_na_idcard3://手持
+                pendingIdcardOne = false;
+                pendingIdcardTwo = false;
                 pendingIdcardThree = true;
                 showPickerPopup();
                 setWindowAlpha(this, 0.5f);
@@ -388,7 +394,8 @@ public class NameCertificationActivity extends BaseActivity {
                     String id = docId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     picturePath = queryFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                } else if ("com.android.downloads.documents".equals(cameraUri.getAuthority())) {
+                } else if ("com.android.providers.downloads.documents".equals(cameraUri.getAuthority())
+                        && TextUtils.isDigitsOnly(docId)) {
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                     picturePath = queryFilePath(contentUri, null);
                 }
@@ -398,6 +405,10 @@ public class NameCertificationActivity extends BaseActivity {
             } else if ("file".equalsIgnoreCase(cameraUri.getScheme())) {
                 //如果是file类型的uri，直接获取图片路径
                 picturePath = cameraUri.getPath();
+            }
+            if (picturePath == null) {
+                //解析不出图片路径，保留原来选的图片
+                return;
             }
 
             if (pendingIdcardOne) {
@@ -518,8 +529,10 @@ public class NameCertificationActivity extends BaseActivity {
             ToastUtil.show(NameCertificationActivity.this, "请上传身份证");
             return;
         }
-        // 重复提交时避免累积图片路径
+        // 重复提交时避免累积图片路径和上传的 key
         localPaths.clear();
+        remoteKeys.clear();
+        uploadedCount = 0;
         localPaths.add(frontFile.getAbsolutePath());
         localPaths.add(backFile.getAbsolutePath());
         localPaths.add(handFile.getAbsolutePath());
@@ -532,6 +545,12 @@ public class NameCertificationActivity extends BaseActivity {
         if (TextUtils.isEmpty(idCardCode)) {
             //请填写正确的身份证号码
             ToastUtil.show(NameCertificationActivity.this, "请填写正确的身份证号码");
+            return;
+        }
+        if (uploadDir == null) {
+            //上传路径没有取到，重新获取
+            loadUploadDir("1");
+            ToastUtil.show(NameCertificationActivity.this, "请求出错啦，请重新尝试");
             return;
         }
 
@@ -551,7 +570,7 @@ public class NameCertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(NameCertificationActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     public void handleResponse(String response, int id) {
@@ -628,6 +647,7 @@ public class NameCertificationActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 mBtnSure.setText("上传失败");
+                                mBtnSure.setEnabled(true);
                             }
                         });
                     }
@@ -641,6 +661,12 @@ public class NameCertificationActivity extends BaseActivity {
                 if (clientExceptionException != null) {
                     // 本地异常如网络异常等
                     clientExceptionException.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            mBtnSure.setText("上传失败");
+                            mBtnSure.setEnabled(true);
+                        }
+                    });
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -651,7 +677,7 @@ public class NameCertificationActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             mBtnSure.setText("上传失败");
-                            mBtnSure.setEnabled(false);
+                            mBtnSure.setEnabled(true);
                         }
                     });
                 }
@@ -682,6 +708,9 @@ public class NameCertificationActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("tag", "提交错误" + e.toString());
+                        ToastUtil.show(NameCertificationActivity.this, "请求出错啦，请重新尝试");
+                        mBtnSure.setText("提交");
+                        mBtnSure.setEnabled(true);
                     }
 
                     public void handleResponse(String response, int id) {

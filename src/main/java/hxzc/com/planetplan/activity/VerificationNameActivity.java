@@ -98,6 +98,7 @@ public class VerificationNameActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("tag", "????" + e.toString());
+                        ToastUtil.show(VerificationNameActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     public void parseResponse(String response, int id) {

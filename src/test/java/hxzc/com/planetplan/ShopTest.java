@@ -189,4 +189,60 @@ public class ShopTest extends AppTest {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
     }
+
+    /** 从个人中心与应用中心进商城，都提示请求出错。 */
+    private void shopFailsFromUserAndAppCentre(Activity main) throws InterruptedException {
+        for (int[] entry : new int[][]{SHOP_ENTRIES[1], SHOP_ENTRIES[2]}) {
+            ShadowToast.reset();
+            click(main, entry[0]);
+            click(main, entry[1]);
+            waitFor(() -> "请求出错啦，请重新尝试".equals(ShadowToast.getTextOfLatestToast()), "shop failure");
+        }
+    }
+
+    @Test
+    public void shopRequestFailuresAreTold() throws Exception {
+        loginAs("13800000705");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = start(AuthorizedLoginActivity.class, new Bundle());
+        offline = true;
+        click(login, R.id.agree_authorize);
+        waitFor(() -> "请求出错啦，请重新尝试".equals(ShadowToast.getTextOfLatestToast()), "authorize failure");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        shopFailsFromUserAndAppCentre(main);
+
+        offline = false;
+        click(login, R.id.agree_authorize);
+        nextStarted(login, ShoppingCenterActivity.class);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/set_go_yhxk")) {  // 已授权，只有取商城地址失败
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        shopFailsFromUserAndAppCentre(main);
+    }
+
+    @Test
+    public void shopRepliesAfterLeavingMainAreDropped() throws Exception {
+        loginAs("13800000706");
+        for (String path : new String[]{"/go_yhxk", "/set_go_yhxk"}) {  // 未授权时答复去授权，授权后答复商城地址
+            for (int[] entry : new int[][]{SHOP_ENTRIES[1], SHOP_ENTRIES[2]}) {
+                org.robolectric.android.controller.ActivityController<MainActivity> main =
+                        Robolectric.buildActivity(MainActivity.class).setup();
+                waitForReplies();
+                java.util.concurrent.Semaphore gate = UserCentreTest.holdFirst(path);
+                click(main.get(), entry[0]);
+                click(main.get(), entry[1]);
+                waitFor(gate::hasQueuedThreads, path);
+                main.pause().stop().destroy();
+                gate.release();
+                waitForReplies();
+            }
+            Activity login = start(AuthorizedLoginActivity.class, new Bundle());
+            click(login, R.id.agree_authorize);
+            nextStarted(login, ShoppingCenterActivity.class);
+        }
+    }
 }

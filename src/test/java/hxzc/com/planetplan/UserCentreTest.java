@@ -371,4 +371,130 @@ public class UserCentreTest extends AppTest {
         WithDrawalBankActivity w = start(WithDrawalBankActivity.class, click(r, R.id.titleview_btnRight));
         assertEquals("提现", text(w, R.id.titleview_title));
     }
+
+    /** 扣住第一个发往 path 的请求，直到放行。 */
+    static java.util.concurrent.Semaphore holdFirst(String path) {
+        java.util.concurrent.Semaphore gate = new java.util.concurrent.Semaphore(0);
+        java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean(true);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && first.getAndSet(false)) {
+                gate.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return gate;
+    }
+
+    @Test
+    public void profileReplyAfterLeavingMainIsDropped() throws Exception {
+        loginAs("13800000010");
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        waitForReplies();
+        java.util.concurrent.Semaphore gate = holdFirst("/get_user_info");
+        click(main.get(), R.id.relative_user_center);
+        idle();
+        main.pause().stop().destroy();
+        gate.release();
+        waitForReplies();
+    }
+
+    @Test
+    public void myTeamCountTapsSwitchAndLateOrFailedPagesNeitherMixNorSkip() throws Exception {
+        String uid = loginAs("13900000200");
+        for (int i = 1; i <= 11; i++) {
+            server.addUser(String.format("139000002%02d", i), PASSWORD, uid);
+        }
+        server.addUser("13700000201", PASSWORD, server.userByMobile("13900000201").id);
+        offline = true;
+        start(MyTeamActivity.class, null);
+        waitForReplies();
+        assertEquals(2, ShadowToast.shownToastCount());
+        offline = false;
+
+        java.util.concurrent.Semaphore gate = holdFirst("/get_team_info");
+        Robolectric.buildActivity(MyTeamActivity.class).setup().pause().stop().destroy();
+        gate.release();
+        waitForReplies();
+
+        MyTeamActivity t = start(MyTeamActivity.class, null);
+        RecyclerView list = t.findViewById(R.id.team_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        click(t, R.id.team_txt_two);
+        waitFor(() -> list.getAdapter().getItemCount() == 1, "level 2");
+        gate = holdFirst("/get_team_data");
+        click(t, R.id.lineraOne);
+        click(t, R.id.lineraTwo);
+        gate.release();
+        waitForReplies();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        click(t, R.id.team_txt_one);
+        waitFor(() -> list.getAdapter().getItemCount() == 10, "level 1");
+        ShadowToast.reset();
+        offline = true;
+        loadMore(t, list);
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", toast());
+        offline = false;
+        loadMore(t, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
+    }
+
+    @Test
+    public void myRedPacketsFailuresAreToldAndRecordsHideTheEmptyNotice() throws Exception {
+        String uid = loginAs("13600000100");
+        offline = true;
+        MyRPActivity r = start(MyRPActivity.class, null);
+        waitForReplies();
+        assertEquals(2, ShadowToast.shownToastCount());
+        offline = false;
+        View refresh = r.findViewById(R.id.refreshLayout);
+        View noNote = r.findViewById(R.id.noNote);
+        RecyclerView list = r.findViewById(R.id.recyclerview);
+        drag(refresh, 100);
+        waitFor(() -> noNote.getVisibility() == View.VISIBLE, "no records");
+
+        server.user(uid).gsccStone = 1000;
+        server.addUser("13600000101", PASSWORD, null);
+        for (int i = 1; i <= 11; i++) {
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder()
+                    .url(server.baseUrl() + "/appapi/user/transfer_stone").post(new FormBody.Builder().add("uid", uid)
+                            .add("mobile", "13600000101").add("number", "1").build()).build()).execute().close();
+        }
+        drag(refresh, 100);
+        waitFor(() -> list.getAdapter().getItemCount() == 10, "records");
+        assertEquals(View.GONE, noNote.getVisibility());
+
+        ShadowToast.reset();
+        offline = true;
+        loadMore(r, list);
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", toast());
+        offline = false;
+        loadMore(r, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
+
+        java.util.concurrent.Semaphore gate = holdFirst("/get_gscc_stone_record");
+        list.scrollToPosition(0);
+        idle();
+        drag(refresh, 100);
+        drag(refresh, 100);  // 前一次刷新尚未答复
+        gate.release();
+        waitForReplies();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        gate = holdFirst("/get_index_info");
+        org.robolectric.android.controller.ActivityController<MyRPActivity> left =
+                Robolectric.buildActivity(MyRPActivity.class).setup();
+        View pull = left.get().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 100 : 400, 0));
+        }
+        left.pause().stop().destroy();  // 刷新的 2 秒内、总额答复之前离开
+        gate.release();
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
 }

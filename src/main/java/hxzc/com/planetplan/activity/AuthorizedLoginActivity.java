@@ -21,6 +21,7 @@ import hxzc.com.planetplan.R;
 import hxzc.com.planetplan.base.BaseActivity;
 import hxzc.com.planetplan.utils.DialogUtil;
 import hxzc.com.planetplan.utils.PreferenceUtil;
+import hxzc.com.planetplan.utils.ToastUtil;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -126,7 +127,7 @@ public class AuthorizedLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast(AuthorizedLoginActivity.this, "请求出错啦，请重新尝试");
                     }
 
                     @Override

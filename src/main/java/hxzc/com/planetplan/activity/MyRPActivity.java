@@ -59,6 +59,8 @@ public class MyRPActivity extends BaseActivity {
   private List<RedPackageNote.DataBean> redPackets;
   private RPNoteAdapter adapter;
   private int page = 1;
+  // 列表从第一页重新加载的次数，之前请求的答复据此作废
+  private int listRequest;
   private String uid;
 
   @Override
@@ -87,6 +89,7 @@ public class MyRPActivity extends BaseActivity {
   }
 
   private void loadRecords(String uid, final int p) {
+    final int request = p == 1 ? ++listRequest : listRequest;
     OkHttpUtils.post()
         .url("https://app.example/appapi/record/get_gscc_stone_record")
         .addParams("uid", uid)
@@ -101,10 +104,17 @@ public class MyRPActivity extends BaseActivity {
 
           @Override
           public void onError(Call call, Exception e, int id) {
-
+            if (request == listRequest) {
+              // 这一页没有取到，下次上拉仍取这一页
+              page = p - 1;
+              ToastUtil.showToast(MyRPActivity.this, "请求出错啦，请重新尝试");
+            }
           }
 
           public void handleRecords(String response, int id) {
+            if (isDestroyed() || request != listRequest) {
+              return;
+            }
             try {
               JSONObject object = new JSONObject(response);
               if (object.getInt("status") == 1) {
@@ -117,6 +127,7 @@ public class MyRPActivity extends BaseActivity {
                     showToast("暂无更多数据加载");
                   }
                 } else {
+                  mNoNote.setVisibility(View.GONE);
                   for (int i = 0; i < note.getData().size(); i++) {
                     redPackets.add(note.getData().get(i));
                   }
@@ -149,10 +160,13 @@ public class MyRPActivity extends BaseActivity {
 
           @Override
           public void onError(Call call, Exception e, int id) {
-
+            ToastUtil.showToast(MyRPActivity.this, "请求出错啦，请重新尝试");
           }
 
           public void handleIndexInfo(String response, int i) {
+            if (isDestroyed()) {
+              return;
+            }
             try {
               JSONObject object = new JSONObject(response);
               if (object.getInt("status") == 1) {
@@ -179,6 +193,9 @@ public class MyRPActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (isDestroyed()) {
+              return;
+            }
             //清除原有数据
             redPackets.clear();
             adapter.notifyDataSetChanged();
@@ -195,6 +212,9 @@ public class MyRPActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (isDestroyed()) {
+              return;
+            }
             page++;
             loadRecords(uid, page);
             mRefreshLayout.finishLoadMore();

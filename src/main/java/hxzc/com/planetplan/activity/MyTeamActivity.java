@@ -73,6 +73,8 @@ public class MyTeamActivity extends BaseActivity {
   private List<FriendData.DataBean> friends;
   private int page = 1;
   private String level = "0";
+  // 列表从第一页重新加载的次数，之前请求的答复据此作废
+  private int listRequest;
 
   @Override
   public int getLayoutId() {
@@ -109,6 +111,9 @@ public class MyTeamActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (isDestroyed()) {
+              return;
+            }
             //清除原有数据
             friends.clear();
             friendAdapter.notifyDataSetChanged();
@@ -125,6 +130,9 @@ public class MyTeamActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (isDestroyed()) {
+              return;
+            }
             page++;
             loadTeamMembers(uid, page, level);
             mRefreshLayout.finishLoadMore();
@@ -148,6 +156,7 @@ public class MyTeamActivity extends BaseActivity {
   @OnClick({R.id.team_txt_one, R.id.team_txt_two, R.id.lineraOne, R.id.lineraTwo, R.id.team_txt_copy, R.id.titleview_btnLeft})
   public void onViewClicked(View view) {
     switch (view.getId()) {
+      case R.id.team_txt_one:
       case R.id.lineraOne:
         mLineraOne.setBackgroundResource(R.drawable.team_gray_bg);
         mLineraTwo.setBackgroundResource(R.color.white);
@@ -159,6 +168,7 @@ public class MyTeamActivity extends BaseActivity {
         page = 1;
         loadTeamMembers(uid, 1, level);
         break;
+      case R.id.team_txt_two:
       case R.id.lineraTwo:
         mLineraTwo.setBackgroundResource(R.drawable.team_gray_bg);
         mLineraOne.setBackgroundResource(R.color.white);
@@ -199,10 +209,13 @@ public class MyTeamActivity extends BaseActivity {
 
           @Override
           public void onError(Call call, Exception e, int id) {
-
+            ToastUtil.showToast(MyTeamActivity.this, "请求出错啦，请重新尝试");
           }
 
           public void handleTeamInfo(String response, int i) {
+            if (isDestroyed()) {
+              return;
+            }
             try {
               JSONObject object = new JSONObject(response);
               if (object.getInt("status") == 1) {
@@ -219,6 +232,7 @@ public class MyTeamActivity extends BaseActivity {
   }
 
   private void loadTeamMembers(String uid, final int p, String level) {
+    final int request = p == 1 ? ++listRequest : listRequest;
     OkHttpUtils.post()
         .url("https://app.example/appapi/user/get_team_data")
         .addParams("uid", uid)
@@ -234,9 +248,17 @@ public class MyTeamActivity extends BaseActivity {
 
           @Override
           public void onError(Call call, Exception e, int id) {
+            if (request == listRequest) {
+              // 这一页没有取到，下次上拉仍取这一页
+              page = p - 1;
+              ToastUtil.showToast(MyTeamActivity.this, "请求出错啦，请重新尝试");
+            }
           }
 
           public void handleTeamMembers(String response, int id) {
+            if (isDestroyed() || request != listRequest) {
+              return;
+            }
             try {
               JSONObject object = new JSONObject(response);
               if (object.getInt("status") == 1) {

@@ -104,6 +104,9 @@ public class UserFragment extends BaseFragment {
 
 
                     public void handleResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("status") == 0) {
@@ -228,11 +231,15 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (isAdded()) {
+                            showToast("请求出错啦，请重新尝试");
+                        }
                     }
 
                     public void handleResponse(String response, int id) {
-
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("status") == 0) {
@@ -274,11 +281,15 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (isAdded()) {
+                            showToast("请求出错啦，请重新尝试");
+                        }
                     }
 
                     public void handleResponse(String response, int id) {
-
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("status") == 1) {

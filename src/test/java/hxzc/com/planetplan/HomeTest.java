@@ -414,9 +414,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void noticeListSaysSoWhenItsRequestFails() throws Exception {
+    public void noticeListAndHomeTotalsSaySoWhenTheirRequestFails() throws Exception {
         offline = true;
         Robolectric.buildActivity(NoticeListActivitity.class).setup();
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", ShadowToast.getTextOfLatestToast());
+        loginAs("13800000720");
+        ShadowToast.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitForReplies();
         assertEquals("请求出错啦，请重新尝试", ShadowToast.getTextOfLatestToast());
     }

@@ -190,9 +190,9 @@ public class ShopTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** 从个人中心与应用中心进商城，都提示请求出错。 */
-    private void shopFailsFromUserAndAppCentre(Activity main) throws InterruptedException {
-        for (int[] entry : new int[][]{SHOP_ENTRIES[1], SHOP_ENTRIES[2]}) {
+    /** 从首页、个人中心与应用中心进商城，都提示请求出错。 */
+    private void shopFailsFromEachTab(Activity main) throws InterruptedException {
+        for (int[] entry : SHOP_ENTRIES) {
             ShadowToast.reset();
             click(main, entry[0]);
             click(main, entry[1]);
@@ -210,7 +210,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> "请求出错啦，请重新尝试".equals(ShadowToast.getTextOfLatestToast()), "authorize failure");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
-        shopFailsFromUserAndAppCentre(main);
+        shopFailsFromEachTab(main);
 
         offline = false;
         click(login, R.id.agree_authorize);
@@ -221,14 +221,14 @@ public class ShopTest extends AppTest {
             }
             return chain.proceed(chain.request());
         }).build());
-        shopFailsFromUserAndAppCentre(main);
+        shopFailsFromEachTab(main);
     }
 
     @Test
     public void shopRepliesAfterLeavingMainAreDropped() throws Exception {
         loginAs("13800000706");
         for (String path : new String[]{"/go_yhxk", "/set_go_yhxk"}) {  // 未授权时答复去授权，授权后答复商城地址
-            for (int[] entry : new int[][]{SHOP_ENTRIES[1], SHOP_ENTRIES[2]}) {
+            for (int[] entry : SHOP_ENTRIES) {
                 org.robolectric.android.controller.ActivityController<MainActivity> main =
                         Robolectric.buildActivity(MainActivity.class).setup();
                 waitForReplies();

@@ -142,6 +142,9 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("tag", "???" + e.toString());
+                        if (getActivity() != null) {
+                            showToast("请求出错啦，请重新尝试");
+                        }
                     }
 
                     @Override
@@ -407,7 +410,9 @@ public class HomeFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getActivity() != null) {
+                            showToast("请求出错啦，请重新尝试");
+                        }
                     }
 
                     @Override
@@ -444,7 +449,9 @@ public class HomeFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getActivity() != null) {
+                            showToast("请求出错啦，请重新尝试");
+                        }
                     }
 
                     @Override

@@ -200,8 +200,12 @@ public class AssetsTest extends AppTest {
 
         pull(list, 0, layout, 300);
         waitFor(() -> list.getAdapter().getItemCount() == 10, "refresh");
+        offline = true;
         pull(list, 9, layout, -300);
-        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after refresh");
+        waitRequestError();
+        offline = false;
+        pull(list, 9, layout, -300);
+        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after a failed load");
     }
 
     @Test

@@ -144,6 +144,11 @@ public class RechargeScNoteActivity
                     {
                         Log.e("tag", "???" + e.toString());
                         ToastUtil.showToast(RechargeScNoteActivity.this, "请求出错啦，请重新尝试");
+                        if (RechargeScNoteActivity.this.page == page)
+                        {
+                            // 这一页没有取到，下次上拉仍取这一页
+                            RechargeScNoteActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override

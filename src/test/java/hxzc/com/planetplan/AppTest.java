@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import hxzc.com.planetplan.utils.PreferenceUtil;
@@ -71,6 +73,19 @@ public abstract class AppTest {
         PreferenceUtil.putString("uid", uid);
         PreferenceUtil.putString("phone", mobile);
         return uid;
+    }
+
+    /** 扣住第一个发往 path 的请求，直到放行。 */
+    protected static Semaphore holdFirst(String path) {
+        Semaphore gate = new Semaphore(0);
+        AtomicBoolean first = new AtomicBoolean(true);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && first.getAndSet(false)) {
+                gate.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return gate;
     }
 
     /** 等所有已发出的请求答复送达主线程。 */

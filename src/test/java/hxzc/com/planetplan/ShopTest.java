@@ -232,7 +232,7 @@ public class ShopTest extends AppTest {
                 org.robolectric.android.controller.ActivityController<MainActivity> main =
                         Robolectric.buildActivity(MainActivity.class).setup();
                 waitForReplies();
-                java.util.concurrent.Semaphore gate = UserCentreTest.holdFirst(path);
+                java.util.concurrent.Semaphore gate = holdFirst(path);
                 click(main.get(), entry[0]);
                 click(main.get(), entry[1]);
                 waitFor(gate::hasQueuedThreads, path);

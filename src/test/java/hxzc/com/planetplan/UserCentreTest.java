@@ -449,19 +449,6 @@ public class UserCentreTest extends AppTest {
         assertEquals("提现", text(w, R.id.titleview_title));
     }
 
-    /** 扣住第一个发往 path 的请求，直到放行。 */
-    static java.util.concurrent.Semaphore holdFirst(String path) {
-        java.util.concurrent.Semaphore gate = new java.util.concurrent.Semaphore(0);
-        java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean(true);
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith(path) && first.getAndSet(false)) {
-                gate.acquireUninterruptibly();
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        return gate;
-    }
-
     @Test
     public void profileReplyAfterLeavingMainIsDropped() throws Exception {
         loginAs("13800000010");

@@ -226,6 +226,7 @@ public class MyTeamActivity extends BaseActivity {
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              ToastUtil.showToast(MyTeamActivity.this, "请求出错啦，请重新尝试");
             }
           }
         });

@@ -27,7 +27,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试基类：每个测试起一个新的后台替身，App 的所有请求（不论主机）都改发到它，明文的 App 地址则按网络错误失败，保留路径与参数。
+ * 测试基类：每个测试起一个新的后台替身，App 的所有请求（不论主机）都改发到它，保留路径与参数；明文的 App 地址按网络错误失败。
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -10,9 +10,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.util.concurrent.Semaphore;
 
 import hxzc.com.planetplan.activity.AuthorizedLoginActivity;
 import hxzc.com.planetplan.activity.CommonAgreementActivity;
@@ -217,7 +221,7 @@ public class ShopTest extends AppTest {
         nextStarted(login, ShoppingCenterActivity.class);
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith("/set_go_yhxk")) {  // 已授权，只有取商城地址失败
-                throw new java.io.IOException("offline");
+                throw new IOException("offline");
             }
             return chain.proceed(chain.request());
         }).build());
@@ -229,10 +233,10 @@ public class ShopTest extends AppTest {
         loginAs("13800000706");
         for (String path : new String[]{"/go_yhxk", "/set_go_yhxk"}) {  // 未授权时答复去授权，授权后答复商城地址
             for (int[] entry : SHOP_ENTRIES) {
-                org.robolectric.android.controller.ActivityController<MainActivity> main =
+                ActivityController<MainActivity> main =
                         Robolectric.buildActivity(MainActivity.class).setup();
                 waitForReplies();
-                java.util.concurrent.Semaphore gate = holdFirst(path);
+                Semaphore gate = holdFirst(path);
                 click(main.get(), entry[0]);
                 click(main.get(), entry[1]);
                 waitFor(gate::hasQueuedThreads, path);

@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import hxzc.com.planetplan.activity.AboutUsActivity;
 import hxzc.com.planetplan.activity.BindingBankActivity;
@@ -149,12 +151,17 @@ public class UserCentreTest extends AppTest {
 
     /** 在刷新布局上按下、拖动 dy（dp）、抬起，再走过 2 秒的加载延时。 */
     private static void drag(View v, float dy) {
+        touch(v, dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** 按下、拖动 dy、松开，不等下拉或上拉的 2 秒延时。 */
+    private static void touch(View v, float dy) {
         float px = dy * v.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100 + px, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100 + px, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** 滚到列表底部再上拉加载更多。 */
@@ -452,10 +459,10 @@ public class UserCentreTest extends AppTest {
     @Test
     public void profileReplyAfterLeavingMainIsDropped() throws Exception {
         loginAs("13800000010");
-        org.robolectric.android.controller.ActivityController<MainActivity> main =
+        ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class).setup();
         waitForReplies();
-        java.util.concurrent.Semaphore gate = holdFirst("/get_user_info");
+        Semaphore gate = holdFirst("/get_user_info");
         click(main.get(), R.id.relative_user_center);
         idle();
         main.pause().stop().destroy();
@@ -476,7 +483,7 @@ public class UserCentreTest extends AppTest {
         assertEquals(2, ShadowToast.shownToastCount());
         offline = false;
 
-        java.util.concurrent.Semaphore gate = holdFirst("/get_team_info");
+        Semaphore gate = holdFirst("/get_team_info");
         Robolectric.buildActivity(MyTeamActivity.class).setup().pause().stop().destroy();
         gate.release();
         waitForReplies();
@@ -539,7 +546,7 @@ public class UserCentreTest extends AppTest {
         loadMore(r, list);
         waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
 
-        java.util.concurrent.Semaphore gate = holdFirst("/get_gscc_stone_record");
+        Semaphore gate = holdFirst("/get_gscc_stone_record");
         list.scrollToPosition(0);
         idle();
         drag(refresh, 100);
@@ -549,13 +556,9 @@ public class UserCentreTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
 
         gate = holdFirst("/get_index_info");
-        org.robolectric.android.controller.ActivityController<MyRPActivity> left =
+        ActivityController<MyRPActivity> left =
                 Robolectric.buildActivity(MyRPActivity.class).setup();
-        View pull = left.get().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 100 : 400, 0));
-        }
+        touch(left.get().findViewById(R.id.refreshLayout), 100);
         left.pause().stop().destroy();  // 刷新的 2 秒内、总额答复之前离开
         gate.release();
         waitForReplies();

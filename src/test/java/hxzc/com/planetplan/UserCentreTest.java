@@ -331,6 +331,7 @@ public class UserCentreTest extends AppTest {
 
         offline = false;
         BindingBankActivity b2 = start(BindingBankActivity.class, intent);
+        waitForReplies();
         waitFor(() -> ((Spinner) b2.findViewById(R.id.spnCity)).getCount() > 0, "lists");
         type(b2, R.id.edtBankCode, "6225880011113333");
         type(b2, R.id.edtBankName, "赵六");

@@ -171,6 +171,18 @@ public class UserCentreTest extends AppTest {
         drag(a.findViewById(R.id.refreshLayout), -100);
     }
 
+    /** 第 2 页断网加载失败时提示出错；恢复后再上拉，拿到的仍是第 2 页。 */
+    private void failedLoadMoreIsToldAndAskedAgain(Activity a, RecyclerView list) throws InterruptedException {
+        ShadowToast.reset();
+        offline = true;
+        loadMore(a, list);
+        waitForReplies();
+        assertEquals("请求出错啦，请重新尝试", toast());
+        offline = false;
+        loadMore(a, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
+    }
+
     @Test
     public void profileHeaderShowsUserAndOpensEntries() throws Exception {
         loginAs("13800000001");
@@ -503,14 +515,7 @@ public class UserCentreTest extends AppTest {
 
         click(t, R.id.team_txt_one);
         waitFor(() -> list.getAdapter().getItemCount() == 10, "level 1");
-        ShadowToast.reset();
-        offline = true;
-        loadMore(t, list);
-        waitForReplies();
-        assertEquals("请求出错啦，请重新尝试", toast());
-        offline = false;
-        loadMore(t, list);
-        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
+        failedLoadMoreIsToldAndAskedAgain(t, list);
     }
 
     @Test
@@ -538,14 +543,7 @@ public class UserCentreTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10, "records");
         assertEquals(View.GONE, noNote.getVisibility());
 
-        ShadowToast.reset();
-        offline = true;
-        loadMore(r, list);
-        waitForReplies();
-        assertEquals("请求出错啦，请重新尝试", toast());
-        offline = false;
-        loadMore(r, list);
-        waitFor(() -> list.getAdapter().getItemCount() == 11, "page 2 after the failure");
+        failedLoadMoreIsToldAndAskedAgain(r, list);
 
         Semaphore gate = holdFirst("/get_gscc_stone_record");
         list.scrollToPosition(0);

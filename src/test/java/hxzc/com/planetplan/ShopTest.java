@@ -197,8 +197,9 @@ public class ShopTest extends AppTest {
     /** 从首页、个人中心与应用中心进商城，都提示请求出错。 */
     private void shopFailsFromEachTab(Activity main) throws InterruptedException {
         for (int[] entry : SHOP_ENTRIES) {
-            ShadowToast.reset();
             click(main, entry[0]);
+            waitForReplies();  // 切换标签页自己的请求先答完，提示只来自商城
+            ShadowToast.reset();
             click(main, entry[1]);
             waitFor(() -> "请求出错啦，请重新尝试".equals(ShadowToast.getTextOfLatestToast()), "shop failure");
         }
@@ -208,6 +209,7 @@ public class ShopTest extends AppTest {
     public void shopRequestFailuresAreTold() throws Exception {
         loginAs("13800000705");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForReplies();
         Activity login = start(AuthorizedLoginActivity.class, new Bundle());
         offline = true;
         click(login, R.id.agree_authorize);

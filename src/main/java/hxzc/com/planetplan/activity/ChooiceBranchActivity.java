@@ -41,7 +41,7 @@ public class ChooiceBranchActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.titleview_title)).setText("选择支行");
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         branches = new ArrayList<>();
         adapter = new BranchAdapter(this, branches);

@@ -23,8 +23,8 @@ public class CommonAgreementActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTitleviewTitle = (TextView) findViewById(R.id.titleview_title);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mTitleviewTitle = findViewById(R.id.titleview_title);
+        mWebView = findViewById(R.id.webView);
         mWebView.setWebViewClient(new WebViewClient());
 
         Bundle bundle = getIntent().getExtras();

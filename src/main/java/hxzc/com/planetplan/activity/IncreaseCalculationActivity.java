@@ -148,7 +148,7 @@ public class IncreaseCalculationActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
         popupWindow.showAtLocation((View) findViewById(R.id.increase), Gravity.BOTTOM, 20, 0);
-        ImageView mImgClose = (ImageView) popupView.findViewById(R.id.imgClose);
+        ImageView mImgClose = popupView.findViewById(R.id.imgClose);
         mImgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

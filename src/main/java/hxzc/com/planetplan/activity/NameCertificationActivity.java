@@ -38,7 +38,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import hxzc.com.planetplan.R;
@@ -297,9 +296,9 @@ public class NameCertificationActivity extends BaseActivity {
         View parent = findViewById(R.id.authentication);
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 20, 0);
 
-        TextView photo = (TextView) view.findViewById(R.id.ablum);
-        TextView shot = (TextView) view.findViewById(R.id.carmea);
-        TextView cle = (TextView) view.findViewById(R.id.cancle);
+        TextView photo = view.findViewById(R.id.ablum);
+        TextView shot = view.findViewById(R.id.carmea);
+        TextView cle = view.findViewById(R.id.cancle);
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -413,17 +412,17 @@ public class NameCertificationActivity extends BaseActivity {
 
             if (pendingIdcardOne) {
                 frontPath = picturePath;
-                frontFile = new File(picturePath.toString());
+                frontFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardOne);
                 pendingIdcardOne = false;
             } else if (pendingIdcardTwo) {
                 backPath = picturePath;
-                backFile = new File(picturePath.toString());
+                backFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardTwo);
                 pendingIdcardTwo = false;
             } else if (pendingIdcardThree) {
                 handPath = picturePath;
-                handFile = new File(picturePath.toString());
+                handFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardThree);
                 pendingIdcardThree = false;
             }
@@ -436,17 +435,17 @@ public class NameCertificationActivity extends BaseActivity {
             picturePath = queryFilePath(cameraUri, null);
             if (pendingIdcardOne) {
                 frontPath = picturePath;
-                frontFile = new File(picturePath.toString());
+                frontFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardOne);
                 pendingIdcardOne = false;
             } else if (pendingIdcardTwo) {
                 backPath = picturePath;
-                backFile = new File(picturePath.toString());
+                backFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardTwo);
                 pendingIdcardTwo = false;
             } else if (pendingIdcardThree) {
                 handPath = picturePath;
-                handFile = new File(picturePath.toString());
+                handFile = new File(picturePath);
                 Glide.with(this).load(picturePath).into(mIdcardThree);
                 pendingIdcardThree = false;
             }
@@ -554,12 +553,12 @@ public class NameCertificationActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("realname", realName);
         params.put("id_card", idCardCode);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://api.example/appapi/user/real_auth_check"))
+        OkHttpUtils.post()
+                .url("https://api.example/appapi/user/real_auth_check")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -696,7 +695,7 @@ public class NameCertificationActivity extends BaseActivity {
         String imgs = new Gson().toJson(parmas);
         headers.put("imgs", imgs);
 
-        ((PostFormBuilder) OkHttpUtils.post().url("https://api.example/appapi/user/real_auth"))
+        OkHttpUtils.post().url("https://api.example/appapi/user/real_auth")
                 .params(headers)
                 .build()
                 .execute(new StringCallback() {

@@ -366,11 +366,11 @@ public class SettingActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
         popupWindow.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM, 20, 0);
         //相册
-        TextView albums = (TextView) contentView.findViewById(R.id.ablum);
+        TextView albums = contentView.findViewById(R.id.ablum);
         //相机
-        TextView camera = (TextView) contentView.findViewById(R.id.carmea);
+        TextView camera = contentView.findViewById(R.id.carmea);
         //取消
-        TextView cancle = (TextView) contentView.findViewById(R.id.cancle);
+        TextView cancle = contentView.findViewById(R.id.cancle);
         //相册选取
         albums.setOnClickListener(new View.OnClickListener() {
             @Override

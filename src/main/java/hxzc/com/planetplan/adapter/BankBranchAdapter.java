@@ -43,7 +43,7 @@ public class BankBranchAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_spinner,parent,false);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.txt);
+            holder.textView = convertView.findViewById(R.id.txt);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

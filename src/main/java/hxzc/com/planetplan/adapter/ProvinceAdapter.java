@@ -48,7 +48,7 @@ public class ProvinceAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.layout_spinner, viewGroup, false);
-            viewHolder.label = (TextView) view.findViewById(R.id.txt);
+            viewHolder.label = view.findViewById(R.id.txt);
             view.setTag(viewHolder);
         }
         viewHolder = (ViewHolder) view.getTag();

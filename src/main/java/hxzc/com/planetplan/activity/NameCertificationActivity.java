@@ -656,10 +656,10 @@ public class NameCertificationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExceptionException, ServiceException serviceException) {
-                if (clientExceptionException != null) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExceptionException.printStackTrace();
+                    clientException.printStackTrace();
                     runOnUiThread(new Runnable() {
                         public void run() {
                             mBtnSure.setText("上传失败");
@@ -686,17 +686,17 @@ public class NameCertificationActivity extends BaseActivity {
 
 
     private void submitRealAuth() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("uid", uid);
-        headers.put("realname", mEdtIdName.getText().toString());
-        headers.put("id_card", mEdtIdCardCode.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("realname", mEdtIdName.getText().toString());
+        params.put("id_card", mEdtIdCardCode.getText().toString());
 
         ThreeImageParmas parmas = new ThreeImageParmas(remoteKeys.get(0), remoteKeys.get(1), remoteKeys.get(2));
         String imgs = new Gson().toJson(parmas);
-        headers.put("imgs", imgs);
+        params.put("imgs", imgs);
 
         OkHttpUtils.post().url("https://api.example/appapi/user/real_auth")
-                .params(headers)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override

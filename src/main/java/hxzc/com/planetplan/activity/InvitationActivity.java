@@ -277,9 +277,9 @@ public class InvitationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
-        } else if (resultCode == 0) {
+        } else if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             downloadInvitationImage(invitationUrl);
         }
     }

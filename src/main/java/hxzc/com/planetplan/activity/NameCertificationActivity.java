@@ -302,7 +302,7 @@ public class NameCertificationActivity extends BaseActivity {
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {//Android 6.0 之后获取打开相册相机权限
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android 6.0 之后获取打开相册相机权限
                     if (permissionsChecker.lacksPermissions(permissions)) {
                         requestStoragePermission();
                     } else {
@@ -320,7 +320,7 @@ public class NameCertificationActivity extends BaseActivity {
         shot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {//Android 6.0 之后获取打开相册相机权限
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android 6.0 之后获取打开相册相机权限
                     if (permissionsChecker.lacksPermissions(permissions)) {
                         requestStoragePermission();
                     } else {
@@ -347,7 +347,7 @@ public class NameCertificationActivity extends BaseActivity {
     private void openCamera() {
         capturedFile = new FileStorage().createFile(".jpg");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(NameCertificationActivity.this,
                     "hxzc.com.planetplan.fileprovider", capturedFile);
         } else {
@@ -355,7 +355,7 @@ public class NameCertificationActivity extends BaseActivity {
         }
 
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //临时授予读取权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -380,7 +380,7 @@ public class NameCertificationActivity extends BaseActivity {
         PermissionsActivity.startForResult(this, 4, permissions);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleKitKatResult(Intent data) {
         picturePath = null;
         if (data != null) {
@@ -469,7 +469,7 @@ public class NameCertificationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1://相册
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     handleKitKatResult(data);
                 } else {
                     handleLegacyResult(data);
@@ -496,7 +496,7 @@ public class NameCertificationActivity extends BaseActivity {
                 }
                 break;
             case 4://权限申请
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     if (cameraRequested) {

@@ -79,7 +79,7 @@ public class BindingBankActivity extends BaseActivity {
     private String bankNameExtra;
     private String selectedCity;
     private String selectedProvince;
-    private String accountName;
+    private String selectedBankName;
 
     @Override
     public int getLayoutId() {
@@ -97,8 +97,6 @@ public class BindingBankActivity extends BaseActivity {
         String bankAddress = bundle.getString("bank_address");
         String accountNameExtra = bundle.getString("bank_user");
 
-        if (!TextUtils.isEmpty(bankNameExtra)) {
-        }
         if (!TextUtils.isEmpty(bankAddress)) {
             mTxtBankBranch.setText(bankAddress);
             bankBranch = bankAddress;
@@ -140,7 +138,7 @@ public class BindingBankActivity extends BaseActivity {
         mBankSpn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                accountName = bankNames.get(position);
+                selectedBankName = bankNames.get(position);
             }
 
             @Override
@@ -282,12 +280,12 @@ public class BindingBankActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bankBranch:
-                if (TextUtils.isEmpty(accountName) || TextUtils.isEmpty(selectedCity)) {
+                if (TextUtils.isEmpty(selectedBankName) || TextUtils.isEmpty(selectedCity)) {
                     ToastUtil.showToast(this, "请先选择开户银行和所在地");
                     break;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("bank", accountName);
+                bundle.putString("bank", selectedBankName);
                 bundle.putString("province", selectedProvince);
                 bundle.putString("city", selectedCity);
                 openActivityForResult(ChooiceBranchActivity.class, bundle, 1);
@@ -306,12 +304,12 @@ public class BindingBankActivity extends BaseActivity {
             ToastUtil.showToast(this, "请输入正确的卡号");
         } else if (TextUtils.isEmpty(mEdtBankName.getText().toString())) {
             ToastUtil.showToast(this, "请输入持卡人姓名");
-        } else if (TextUtils.isEmpty(accountName)) {
+        } else if (TextUtils.isEmpty(selectedBankName)) {
             ToastUtil.showToast(this, "请选择开户银行");
         } else if (TextUtils.isEmpty(bankBranch)) {
             ToastUtil.showToast(this, "请选择开户支行");
         } else {
-            params.put("bank_user", accountName);
+            params.put("bank_user", selectedBankName);
             params.put("bank_address", bankBranch);
             params.put("bank_card", mEdtBankCode.getText().toString());
             params.put("bank_name", mEdtBankName.getText().toString());

@@ -1,5 +1,6 @@
 package hxzc.com.planetplan.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,8 +47,8 @@ public class InvitationActivity extends BaseActivity {
     private String invitationUrl;
     private PermissionsChecker permissionsChecker;
     static final String[] storagePermissions = new String[]{
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
     public int getLayoutId() {

@@ -80,10 +80,8 @@ public class UserFragment extends BaseFragment {
     }
 
     private void loadUserInfo(String uid) {
-
-        final String USER_URL = "https://api.example/appapi/user/get_user_info";
         OkHttpUtils.post()
-                .url(USER_URL)
+                .url("https://api.example/appapi/user/get_user_info")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -198,7 +196,7 @@ public class UserFragment extends BaseFragment {
             case R.id.fragment_user_shopping:
                 //商城
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                    checkRealNameAuth();
+                    checkShoppingAuth();
                 }
 
                 break;
@@ -215,12 +213,9 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    private void checkRealNameAuth() {
-
-        final String authURl = "https://api.example/appapi/yhxk/go_yhxk";
-
+    private void checkShoppingAuth() {
         OkHttpUtils.post()
-                .url(authURl)
+                .url("https://api.example/appapi/yhxk/go_yhxk")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -267,9 +262,8 @@ public class UserFragment extends BaseFragment {
     }
 
     private void goToShoppingCenter() {
-        final String SETURL = "https://api.example/appapi/yhxk/set_go_yhxk";
         OkHttpUtils.post()
-                .url(SETURL)
+                .url("https://api.example/appapi/yhxk/set_go_yhxk")
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {

@@ -56,9 +56,7 @@ public class AuthorizedLoginActivity extends BaseActivity {
         String argument = "授权后表示您已同意《授权协议》";
         SpannableString spannableString = new SpannableString(argument);// 需要用这个类包装成SpannableString在setText使用
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#64b3f4"));
-        int indexofSharp = argument.indexOf("《");
-        int mm = spannableString.length();
-        spannableString.setSpan(foregroundColorSpan, indexofSharp, mm, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, argument.indexOf("《"), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mAgreeAuthorizeArgument.setText(spannableString);
         mActuorizeAgreement.setSelected(true);
     }

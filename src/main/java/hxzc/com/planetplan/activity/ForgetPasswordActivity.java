@@ -174,8 +174,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     if (status == 1) {
                         ToastUtil.showToast(ForgetPasswordActivity.this, "发送成功");
                     } else {
-                        String str = jsonObject.getString("msg");
-                        ToastUtil.showToast(ForgetPasswordActivity.this, str);
+                        String msg = jsonObject.getString("msg");
+                        ToastUtil.showToast(ForgetPasswordActivity.this, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -117,9 +117,9 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.register_user_agreement:
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("flag", 1);
-                openActivityWithBundle(CommonAgreementActivity.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("flag", 1);
+                openActivityWithBundle(CommonAgreementActivity.class, bundle);
                 break;
         }
     }

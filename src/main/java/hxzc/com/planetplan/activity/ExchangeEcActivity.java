@@ -70,9 +70,9 @@ public class ExchangeEcActivity extends BaseActivity {
                 if (TextUtils.isEmpty(number)) {
                     ToastUtil.showToast(ExchangeEcActivity.this, "请输入要分解的能晶");
                 } else {
-                    Double dEcNumber;
+                    double dEcNumber;
                     try {
-                        dEcNumber = Double.valueOf(Double.parseDouble(number));
+                        dEcNumber = Double.parseDouble(number);
                     } catch (NumberFormatException e) {
                         ToastUtil.showToast(ExchangeEcActivity.this, "请输入要分解的能晶");
                         break;

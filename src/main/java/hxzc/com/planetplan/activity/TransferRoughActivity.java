@@ -19,7 +19,6 @@ import hxzc.com.planetplan.utils.NetworkUtils;
 import hxzc.com.planetplan.utils.PreferenceUtil;
 import hxzc.com.planetplan.utils.ToastUtil;
 
-import java.util.HashMap;
 
 import okhttp3.Call;
 
@@ -200,7 +199,6 @@ public class TransferRoughActivity extends BaseActivity{
      * 进行转让的网络请求
      */
     private void transferStone() {
-        new HashMap<>().put("uid", userId);
         if(TextUtils.isEmpty(mTransferAccountOther.getText().toString())){
             ToastUtil.showToast(TransferRoughActivity.this, "对方账户不能为空");
         } else if (TextUtils.isEmpty(mTransferNumber.getText().toString())) {

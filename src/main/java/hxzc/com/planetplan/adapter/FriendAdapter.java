@@ -75,10 +75,9 @@ public class FriendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The second argument receives the view type from onCreateViewHolder, not a position, and it
-     * is not used.
+     * The second argument receives the view type from onCreateViewHolder and is not used.
      */
-    public FriendViewHolder createFriendViewHolder(ViewGroup viewGroup, final int pos) {
+    public FriendViewHolder createFriendViewHolder(ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView adds the row itself. The parent only supplies
         // layout params.
@@ -92,7 +91,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(friendList.get(pos).getLogo())) {
             Glide.with(context).load(friendList.get(pos).getLogo()).into(friendViewHolder.mItemRechargeNoteType);
         } else {
-            Glide.with(context).load(Integer.valueOf(R.drawable.icon_portrait)).into(friendViewHolder.mItemRechargeNoteType);
+            Glide.with(context).load(R.drawable.icon_portrait).into(friendViewHolder.mItemRechargeNoteType);
         }
         // A null or empty real name shows a fixed placeholder label instead.
         if (TextUtils.isEmpty(friendList.get(pos).getRealname())) {

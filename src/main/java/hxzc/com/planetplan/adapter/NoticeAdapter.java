@@ -63,7 +63,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
      * The second argument is the view type passed from onCreateViewHolder and is not used.
      * attachToRoot stays false because RecyclerView attaches the row.
      */
-    public NoticeViewHolder createNoticeViewHolder(ViewGroup viewGroup, final int pos) {
+    public NoticeViewHolder createNoticeViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new NoticeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notice, viewGroup, false));
     }

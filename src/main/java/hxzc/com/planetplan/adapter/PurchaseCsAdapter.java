@@ -70,7 +70,7 @@ public class PurchaseCsAdapter extends RecyclerView.Adapter {
      * The second argument is the view type from onCreateViewHolder and is not used. attachToRoot
      * stays false because RecyclerView adds the row.
      */
-    public PurchaseCsViewHolder createPurchaseCsViewHolder(ViewGroup viewGroup, final int pos) {
+    public PurchaseCsViewHolder createPurchaseCsViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new PurchaseCsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_purchase_cs, viewGroup, false));
     }

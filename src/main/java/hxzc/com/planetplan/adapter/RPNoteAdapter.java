@@ -60,7 +60,7 @@ public class RPNoteAdapter extends RecyclerView.Adapter {
      * The second argument is the view type passed from onCreateViewHolder and is not used.
      * attachToRoot stays false because RecyclerView attaches the row.
      */
-    public RPViewHolder createRPViewHolder(ViewGroup viewGroup, final int pos) {
+    public RPViewHolder createRPViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new RPViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rp_note, viewGroup, false));
     }

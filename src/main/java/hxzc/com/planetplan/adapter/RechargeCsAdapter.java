@@ -71,7 +71,7 @@ public class RechargeCsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RechargeCsViewHolder createRechargeCsViewHolder(ViewGroup viewGroup, final int pos) {
+    public RechargeCsViewHolder createRechargeCsViewHolder(ViewGroup viewGroup, int viewType) {
         return new RechargeCsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recharge_cs, viewGroup, false));
     }
 

@@ -63,7 +63,7 @@ public class RechargeScNoteAdapter extends RecyclerView.Adapter {
      * The second argument is the view type from onCreateViewHolder and is not used. attachToRoot
      * stays false because RecyclerView attaches the row.
      */
-    public NoteViewHolder createNoteViewHolder(ViewGroup viewGroup, final int pos) {
+    public NoteViewHolder createNoteViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new NoteViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recharge_cs_note, viewGroup, false));
     }

@@ -23,7 +23,7 @@ public class FriendAdapter$FriendViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mItemRechargeNoteType = Utils.findRequiredViewAsType(source, R.id.mt_team_img, "field 'mItemRechargeNoteType'", CircleImageView.class);
+    target.mFriendLogo = Utils.findRequiredViewAsType(source, R.id.mt_team_img, "field 'mFriendLogo'", CircleImageView.class);
     target.mFriendName = Utils.findRequiredViewAsType(source, R.id.friendName, "field 'mFriendName'", TextView.class);
     target.mFriendLevel = Utils.findRequiredViewAsType(source, R.id.friendLevel, "field 'mFriendLevel'", TextView.class);
     target.mFriendPhone = Utils.findRequiredViewAsType(source, R.id.friendPhone, "field 'mFriendPhone'", TextView.class);
@@ -40,7 +40,7 @@ public class FriendAdapter$FriendViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields drops the holder's references to the row's views.
-    target.mItemRechargeNoteType = null;
+    target.mFriendLogo = null;
     target.mFriendName = null;
     target.mFriendLevel = null;
     target.mFriendPhone = null;

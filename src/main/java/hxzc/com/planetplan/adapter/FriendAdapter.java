@@ -56,7 +56,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
     public class FriendViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.mt_team_img)
-        CircleImageView mItemRechargeNoteType;
+        CircleImageView mFriendLogo;
         @BindView(R.id.friendName)
         TextView mFriendName;
         @BindView(R.id.friendLevel)
@@ -89,9 +89,9 @@ public class FriendAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the
         // icon_portrait drawable.
         if (!TextUtils.isEmpty(friendList.get(pos).getLogo())) {
-            Glide.with(context).load(friendList.get(pos).getLogo()).into(friendViewHolder.mItemRechargeNoteType);
+            Glide.with(context).load(friendList.get(pos).getLogo()).into(friendViewHolder.mFriendLogo);
         } else {
-            Glide.with(context).load(R.drawable.icon_portrait).into(friendViewHolder.mItemRechargeNoteType);
+            Glide.with(context).load(R.drawable.icon_portrait).into(friendViewHolder.mFriendLogo);
         }
         // A null or empty real name shows a fixed placeholder label instead.
         if (TextUtils.isEmpty(friendList.get(pos).getRealname())) {

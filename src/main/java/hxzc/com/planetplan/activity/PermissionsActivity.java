@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import hxzc.com.planetplan.R;
 import hxzc.com.planetplan.base.BaseActivity;
+import hxzc.com.planetplan.utils.PermissionsChecker;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 权限申请界面：申请传入的权限，结果码 0 全部授予，1 被拒绝
@@ -62,17 +60,12 @@ public class PermissionsActivity extends BaseActivity {
         super.onResume();
         if (isRequireCheck) {
             isRequireCheck = false;
-            List<String> missing = new ArrayList<>();
-            for (String permission : getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)) {
-                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
-                }
-            }
-            if (missing.isEmpty()) {
+            String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+            if (new PermissionsChecker(this).lacksPermissions(permissions)) {
+                ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+            } else {
                 setResult(PERMISSIONS_GRANTED);
                 finish();
-            } else {
-                ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
             }
         }
     }
